@@ -1,0 +1,6 @@
+package cn.jpush.android.ui;
+
+// 点击的接口
+public interface MyFloatView$FloatViewListener {
+	void onPress();
+}

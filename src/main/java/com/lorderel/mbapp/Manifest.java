@@ -1,0 +1,4 @@
+package com.lorderel.mbapp;
+
+public final class Manifest {
+}

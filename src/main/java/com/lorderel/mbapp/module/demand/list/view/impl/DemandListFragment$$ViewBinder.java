@@ -1,0 +1,19 @@
+package com.lorderel.mbapp.module.demand.list.view.impl;
+
+import butterknife.ButterKnife;
+
+public class DemandListFragment$$ViewBinder<T extends DemandListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    // Throws if either view is missing from the bound layout.
+    target.mContent = finder.findRequiredView(source, 2131624287, "field 'mContent'");
+    target.mListview = finder.castView(finder.findRequiredView(source, 2131624059, "field 'mListview'"), 2131624059, "field 'mListview'");
+  }
+
+  /**
+   * Reached through ButterKnife.unbind in onDestroyView; the fragment then holds no old views.
+   */
+  @Override public void unbind(T target) {
+    target.mContent = null;
+    target.mListview = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.lorderel.mbapp.module.personal.biz;
+
+import com.lorderel.mbapp.entity.MsgSetInfo;
+import com.lorderel.mbapp.module.personal.listener.OnSaveMsgSetFinishedListener;
+
+public interface IMsgSetBiz {
+  public void getMsgSet();
+  public void saveMsgSet(MsgSetInfo set,OnSaveMsgSetFinishedListener listener);
+}

@@ -1,0 +1,17 @@
+package com.lorderel.mbapp.module.personal.view;
+
+/**
+ * Implemented by the screen that saves message settings, and driven by MsgSetPresenter.
+ */
+public interface MsgSetView {
+    /**
+     * Display an error message
+     * @param error The error message.
+     */
+    void setCodeError(String error);
+
+    /**
+     * Called when saving the message settings has finished.
+     */
+    void setSuccess();
+}

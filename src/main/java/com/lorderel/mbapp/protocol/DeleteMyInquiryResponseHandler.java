@@ -1,0 +1,116 @@
+package com.lorderel.mbapp.protocol;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.ProgressDialogUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * @Class：DeleteMyInquiryResponseHandler
+ * @Description:  删除我的询盘
+ */
+public class DeleteMyInquiryResponseHandler extends JsonHttpResponseHandler {
+	//activity
+	public Activity mActivity;
+	//handler
+	public Handler mHandler;
+	//询盘id
+	public String mInquiryId;
+	/**
+	 * @param activity
+	 * @param handler
+	 * @param inquiryId
+	 */
+	public DeleteMyInquiryResponseHandler(Activity activity, Handler handler,String inquiryId) {
+		// The id is echoed back in the success message; it is never read from the response.
+		this.mActivity = activity;
+		this.mHandler = handler;
+		this.mInquiryId=inquiryId;
+	}
+	
+	/**
+	 * 请求失败
+	 * @param statusCode
+	 * @param headers
+	 * @param responseString
+	 * @param throwable
+	 */
+	@Override
+	public void onFailure(int statusCode, Header[] headers,
+			String responseString, Throwable throwable) {
+		super.onFailure(statusCode, headers, responseString, throwable);
+		ProgressDialogUtils.dismiss();
+		ToastUtils.handleError(mActivity, throwable);
+	}
+	
+	/**
+	 * 请求失败
+	 * @param statusCode
+	 * @param headers
+	 * @param throwable
+	 * @param response
+	 * @see com.lorderel.common.http.JsonHttpResponseHandler#onFailure(int, org.apache.http.Header[], java.lang.Throwable, org.json.JSONObject)
+	 */
+	@Override
+	public void onFailure(int statusCode, Header[] headers,
+			Throwable throwable, JSONObject response) {
+		ProgressDialogUtils.dismiss();
+		ToastUtils.handleError(mActivity, throwable);
+	}
+	
+	/**
+	 * 请求开始执行
+	 * @see com.lorderel.common.http.JsonHttpResponseHandler#onStart()
+	 */
+	@Override
+	public void onStart() {
+		ProgressDialogUtils.create(mActivity);
+	}
+	
+	/**
+	 * 请求执行成功
+	 * @param statusCode
+	 * @param headers
+	 * @param response
+	 * @see com.lorderel.common.http.JsonHttpResponseHandler#onSuccess(int, org.apache.http.Header[], org.json.JSONObject)
+	 */
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		// Dismissed before parsing so a malformed body still closes the dialog.
+		ProgressDialogUtils.dismiss();
+		try {
+			String name = response.getString("done");
+			// Only the exact string "true" counts as success; everything else shows the failure
+			// toast.
+			if ("true".equals(name)) {
+				Bundle bundle =new Bundle();
+				// Only the id is put in the bundle, with no flag as in
+				// DeleteInquiryResponseHandler; code 567 alone marks success.
+				bundle.putString("com.lorderel.mbapp.intent.extra.DELETEID_MY_INQUIRY",mInquiryId);
+				Message msg= new Message();
+				msg.what=567;
+				msg.setData(bundle);
+				mHandler.sendMessage(msg);
+				Toast.makeText(mActivity, 2131099840, Toast.LENGTH_SHORT).show();
+				// This broadcast uses the "android.intent.action.mbrefresh" action rather than the
+				// count action of the other delete handlers, and it is sent after the toast.
+				Intent intent=new Intent("android.intent.action.mbrefresh");
+				mActivity.sendBroadcast(intent);
+			} else {
+				Toast.makeText(mActivity, 2131099839, Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,90 @@
+package com.lorderel.mbapp.protocol;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.ProgressDialogUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the commodity list. Success sends message 596 with the raw "retval" string. HTTP failures,
+ * "done" false and JSON errors all send 566, so the caller always gets an answer except when
+ * "done" holds some other value.
+ */
+public class GetCommoditiesListResponseHandler extends JsonHttpResponseHandler {
+    public Context mActivity;
+    public Handler mHandler;
+    public GetCommoditiesListResponseHandler(Context context, Handler handler) {
+        this.mActivity = context;
+        this.mHandler = handler;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String errorMessage,
+                          Throwable throwable) {
+        super.onFailure(statusCode, headers, errorMessage, throwable);
+        ProgressDialogUtils.dismiss();
+        ToastUtils.handleError(mActivity, throwable);
+        sendError();
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                          JSONObject errorResponse) {
+        ProgressDialogUtils.dismiss();
+        ToastUtils.handleError(mActivity, throwable);
+        sendError();
+    }
+
+    @Override
+    public void onStart() {
+        ProgressDialogUtils.create(mActivity);
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        ProgressDialogUtils.dismiss();
+        try {
+            String result = response.getString("done");
+
+            if ("true".equals(result)) {
+                String string = response.getString("retval");
+                //获取数据成功
+                Bundle bundle = new Bundle();
+                bundle.putString("com.lorderel.mbapp.intent.extra.MOMMODITIES_LIST", string);
+                Message msg = new Message();
+                msg.what = 596;
+                msg.setData(bundle);
+                mHandler.sendMessage(msg);
+            } else if ("false".equals(result)) {
+                // The 1008 branch does nothing. Every "false" response still goes on to sendError
+                // below.
+                String msgcode = response.getString("msg");
+                if ("1008".equals(msgcode)) {
+                }
+
+                //获取数据失败
+                sendError();
+            }
+        } catch (JSONException e) {
+            sendError();
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Sends a data-less message with what = 566, built through obtainMessage so its target is
+     * mHandler.
+     */
+    public void sendError(){
+        Message msg = mHandler.obtainMessage();
+        msg.what = 566;
+        mHandler.sendMessage(msg);
+    }
+}

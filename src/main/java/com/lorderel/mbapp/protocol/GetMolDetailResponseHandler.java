@@ -1,0 +1,76 @@
+package com.lorderel.mbapp.protocol;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.ProgressDialogUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads molecule detail, with a dialog on every request. Success sends 537 with the raw "retval"
+ * string.
+ */
+public class GetMolDetailResponseHandler extends JsonHttpResponseHandler {
+    public Activity mActivity;
+    public Handler mHandler;
+
+    public GetMolDetailResponseHandler(Activity activity, Handler handler) {
+        this.mActivity = activity;
+        this.mHandler = handler;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String errorMessage,
+                          Throwable throwable) {
+        super.onFailure(statusCode, headers, errorMessage, throwable);
+        ProgressDialogUtils.dismiss();
+        ToastUtils.handleError(mActivity, throwable);
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                          JSONObject errorResponse) {
+        ProgressDialogUtils.dismiss();
+        ToastUtils.handleError(mActivity, throwable);
+    }
+
+    @Override
+    public void onStart() {
+        ProgressDialogUtils.create(mActivity);
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        ProgressDialogUtils.dismiss();
+        try {
+            // HTTP failures show a toast, but "false" responses and JSON errors reach mHandler
+            // with no message. The caller must cope with getting no reply.
+            String result = response.getString("done");
+
+            if ("true".equals(result)) {
+                String string = response.getString("retval");
+                //获取数据成功
+                Bundle bundle = new Bundle();
+                bundle.putString("com.lorderel.mbapp.intent.extra.ITEM_MOLDETAIL", string);
+                Message msg = new Message();
+                msg.what = 537;
+                msg.setData(bundle);
+                mHandler.sendMessage(msg);
+            } else if ("false".equals(result)) {
+                String msgcode = response.getString("msg");
+                // Code 1008 has no handling here.
+                if ("1008".equals(msgcode)) {
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
