@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorderel.mbapp.R;
-import com.lorderel.mbapp.adapter.CommonAdapter;
-import com.lorderel.mbapp.adapter.ViewHolder;
+import com.lorderel.mbapp.module.adapter.common.CommonAdapter;
+import com.lorderel.mbapp.module.adapter.common.ViewHolder;
 import com.lorderel.mbapp.bean.InquiryOrderOfferModel;
 import com.lorderel.mbapp.bean.OfferInquiryModel;
-import com.lorderel.mbapp.utils.DateUtil;
+import com.lorderel.mbapp.common.utils.DateUtil;
 
 import java.util.List;
 

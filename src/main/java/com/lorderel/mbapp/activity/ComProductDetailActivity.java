@@ -41,7 +41,7 @@ import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.view.DownScrllview;
 import com.lorderel.mbapp.view.GalleryViewPager;
 import com.lorderel.mbapp.view.MBDialog;
-import com.lorderel.mbapp.view.ScrollListView;
+import com.lorderel.mbapp.common.view.ScrollListView;
 import com.lorderel.mbapp.view.UpScrllview;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

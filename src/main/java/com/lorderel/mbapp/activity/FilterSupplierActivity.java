@@ -15,8 +15,8 @@ import android.widget.RadioGroup;
 import com.alibaba.fastjson.JSONArray;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.SupplierCountriesModel;
-import com.lorderel.mbapp.utils.DensityUtil;
-import com.lorderel.mbapp.view.MBRadioGroup;
+import com.lorderel.mbapp.common.utils.DensityUtil;
+import com.lorderel.mbapp.common.view.MBRadioGroup;
 
 import java.util.ArrayList;
 

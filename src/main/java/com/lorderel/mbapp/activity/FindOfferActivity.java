@@ -22,9 +22,9 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.InquiryOrderOfferModel;
 import com.lorderel.mbapp.bean.OfferInquiryModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
-import com.lorderel.mbapp.utils.DateUtil;
+import com.lorderel.mbapp.common.utils.DateUtil;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
-import com.lorderel.mbapp.utils.StringUtils;
+import com.lorderel.mbapp.common.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import org.apache.http.Header;
@@ -185,10 +185,10 @@ public class FindOfferActivity extends Activity implements Handler.Callback {
         }
     }
 
-    @OnClick(R.id.rl_left)
+    @OnClick(R.id.back_layout)
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.id.rl_left:
+            case R.id.back_layout:
                 this.finish();
                 break;
             default:

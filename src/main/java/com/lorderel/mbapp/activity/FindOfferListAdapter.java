@@ -3,10 +3,10 @@ package com.lorderel.mbapp.activity;
 import android.content.Context;
 
 import com.lorderel.mbapp.R;
-import com.lorderel.mbapp.adapter.CommonAdapter;
-import com.lorderel.mbapp.adapter.ViewHolder;
+import com.lorderel.mbapp.module.adapter.common.CommonAdapter;
+import com.lorderel.mbapp.module.adapter.common.ViewHolder;
 import com.lorderel.mbapp.bean.InquiryOrderOfferModel;
-import com.lorderel.mbapp.utils.DateUtil;
+import com.lorderel.mbapp.common.utils.DateUtil;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.adapter.IndexProductListAdapter;
 import com.lorderel.mbapp.bean.IndexProductModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
-import com.lorderel.mbapp.view.ScrollListView;
+import com.lorderel.mbapp.common.view.ScrollListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.GetByYourselfModel;
-import com.lorderel.mbapp.bean.OrderCommodityDetailModel.Pickup_info;
+import com.lorderel.mbapp.bean.OrderCommodityDetailModel$Pickup_info;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -39,7 +39,7 @@ public class InputGetByYourselfActivity extends Activity implements Handler.Call
     Handler mHandler;
 
     public interface RefreshDataListener{
-        void refreshData(Pickup_info info);
+        void refreshData(OrderCommodityDetailModel$Pickup_info info);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class InputGetByYourselfActivity extends Activity implements Handler.Call
 
         mOrderId = getIntent().getStringExtra("orderId");
         // The info extra may be absent, in which case the fields stay blank.
-        Pickup_info info = (Pickup_info) getIntent().getParcelableExtra("info");
+        OrderCommodityDetailModel$Pickup_info info = (OrderCommodityDetailModel$Pickup_info) getIntent().getParcelableExtra("info");
         inflateDate(info);
         mHandler = new Handler(this);
 
@@ -171,7 +171,7 @@ public class InputGetByYourselfActivity extends Activity implements Handler.Call
                     // finish() only schedules the close, so the fields below can still be read.
                     finish();
                     try {
-                        Pickup_info info = new Pickup_info();
+                        OrderCommodityDetailModel$Pickup_info info = new OrderCommodityDetailModel$Pickup_info();
                         info.setPk_consigneer(mEt_items[0].getText().toString());
                         info.setPk_mobile(mEt_items[1].getText().toString());
                         info.setPk_car_number(mEt_items[2].getText().toString());
@@ -192,7 +192,7 @@ public class InputGetByYourselfActivity extends Activity implements Handler.Call
      * A null info leaves the form blank. Exceptions from the setters are printed and swallowed, so
      * the form still opens.
      */
-    public void inflateDate(Pickup_info info){
+    public void inflateDate(OrderCommodityDetailModel$Pickup_info info){
         if(info!=null){
             try {
                 mEt_items[0].setText(info.getPk_consigneer());

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.PreferencesUtils;
-import com.lorderel.mbapp.utils.StringUtils;
+import com.lorderel.mbapp.common.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 public class LoginActivity extends Activity implements View.OnClickListener {
@@ -175,7 +175,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     PreferencesUtils.setUsername(mContext, username);
                     PreferencesUtils.setPassword(mContext, password);
 
-                    ProtocolUtils.login(mContext, username, password, next,
+                    ProtocolUtils.login((Activity) mContext, username, password, next,
                             productName, CASNum, product_id, buy_num);
 
                 }

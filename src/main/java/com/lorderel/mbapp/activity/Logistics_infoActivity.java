@@ -23,7 +23,7 @@ import com.lorderel.mbapp.bean.LogisticsInfoModel;
 import com.lorderel.mbapp.bean.LordeRelUser;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
-import com.lorderel.mbapp.utils.DateUtil;
+import com.lorderel.mbapp.common.utils.DateUtil;
 import com.lorderel.mbapp.view.TimeLineVerticalView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -18,12 +18,13 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.DetailMSDS;
 import com.lorderel.mbapp.bean.MolDetailModel;
 import com.lorderel.mbapp.bean.RecSupplierModel;
+import com.lorderel.mbapp.module.inquiry.post.view.impl.PostInquiryActivity;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.PreferencesUtils;
-import com.lorderel.mbapp.utils.StringUtils;
-import com.lorderel.mbapp.view.LorderelCustomDialog;
-import com.lorderel.mbapp.view.LorderelCustomDialog.OnCustomDialogListener;
-import com.lorderel.mbapp.view.MxgsaTagHandler;
+import com.lorderel.mbapp.common.utils.StringUtils;
+import com.lorderel.mbapp.common.view.LorderelCustomDialog;
+import com.lorderel.mbapp.common.view.LorderelCustomDialog.OnCustomDialogListener;
+import com.lorderel.mbapp.common.view.MxgsaTagHandler;
 
 import java.util.List;
 

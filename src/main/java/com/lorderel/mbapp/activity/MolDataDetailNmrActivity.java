@@ -14,7 +14,7 @@ import com.lorderel.mbapp.adapter.NmrListAdapter;
 import com.lorderel.mbapp.bean.DetailNmr;
 import com.lorderel.mbapp.bean.MolDetailModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
-import com.lorderel.mbapp.view.ScrollListView;
+import com.lorderel.mbapp.common.view.ScrollListView;
 
 import java.util.ArrayList;
 import java.util.List;

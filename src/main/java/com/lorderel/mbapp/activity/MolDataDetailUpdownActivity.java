@@ -19,12 +19,14 @@ import com.lorderel.mbapp.bean.DetailUpDown;
 import com.lorderel.mbapp.bean.DetailUpDownProperties;
 import com.lorderel.mbapp.bean.MolDetailModel;
 import com.lorderel.mbapp.bean.RecSupplierModel;
+import com.lorderel.mbapp.module.dictionary.view.activity.MolDetailActivity;
+import com.lorderel.mbapp.module.inquiry.post.view.impl.PostInquiryActivity;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.PreferencesUtils;
-import com.lorderel.mbapp.utils.StringUtils;
-import com.lorderel.mbapp.view.LorderelCustomDialog;
-import com.lorderel.mbapp.view.LorderelCustomDialog.OnCustomDialogListener;
-import com.lorderel.mbapp.view.ScrollListView;
+import com.lorderel.mbapp.common.utils.StringUtils;
+import com.lorderel.mbapp.common.view.LorderelCustomDialog;
+import com.lorderel.mbapp.common.view.LorderelCustomDialog.OnCustomDialogListener;
+import com.lorderel.mbapp.common.view.ScrollListView;
 
 import java.util.ArrayList;
 import java.util.List;

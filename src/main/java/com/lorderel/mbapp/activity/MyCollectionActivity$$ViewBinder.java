@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import com.lorderel.mbapp.view.CustomViewPager;
+import com.lorderel.mbapp.common.view.CustomViewPager;
 
 import butterknife.internal.DebouncingOnClickListener;
 

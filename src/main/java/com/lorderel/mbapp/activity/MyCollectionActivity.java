@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.adapter.MyCollectionViewPageAdapter;
-import com.lorderel.mbapp.view.CustomViewPager;
+import com.lorderel.mbapp.common.view.CustomViewPager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -133,11 +133,11 @@ public class MyCollectionActivity extends Activity implements RadioGroup.OnCheck
 
     }
 
-    @OnClick({R.id.button_back, R.id.btn_edit, R.id.btn_cancle})
+    @OnClick({R.id.back_layout, R.id.btn_edit, R.id.btn_cancle})
     public void onClick(View view) {
 
         switch (view.getId()) {
-            case R.id.button_back:
+            case R.id.back_layout:
                 finish();
                 break;
             case R.id.btn_edit:

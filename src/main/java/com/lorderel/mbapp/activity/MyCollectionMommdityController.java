@@ -29,7 +29,7 @@ import com.lorderel.mbapp.bean.CollectCommodityModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.CharacterParser;
 import com.lorderel.mbapp.utils.CollectCommodityPinyinComparator;
-import com.lorderel.mbapp.utils.StringUtils;
+import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.view.SideBar;
 import com.lorderel.mbapp.view.SideBar.OnTouchingLetterChangedListener;
 

@@ -23,7 +23,7 @@ import com.lorderel.mbapp.bean.AddressModel;
 import com.lorderel.mbapp.bean.LordeRelUser;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.CommonUtils;
-import com.lorderel.mbapp.utils.StringUtils;
+import com.lorderel.mbapp.common.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;

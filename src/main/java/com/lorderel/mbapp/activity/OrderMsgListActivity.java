@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.MbApplication;
+import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.adapter.OrderMsgListAdapter;
 import com.lorderel.mbapp.bean.LordeRelUser;
 import com.lorderel.mbapp.database.DbService;

@@ -22,7 +22,7 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.Inquire;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.CommonUtils;
-import com.lorderel.mbapp.utils.StringUtils;
+import com.lorderel.mbapp.common.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
@@ -455,6 +455,8 @@ public class PublishActivity extends Activity implements View.OnClickListener
 		// Both extras may be absent. initLayoutValue checks for null before using them.
 		productName = intend.getStringExtra("productName");
 		CASNum = intend.getStringExtra("CASNum");
+		// The module screens send the name they show (or the search text) as "searchCode".
+		if (productName == null) productName = intend.getStringExtra("searchCode");
 
 		// Views must be looked up before listeners, the spinner and prefilled values touch them.
 		// setDateTime runs last and fills the deadline button.

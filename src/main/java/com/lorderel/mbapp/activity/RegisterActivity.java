@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
-import com.lorderel.mbapp.utils.StringUtils;
+import com.lorderel.mbapp.common.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 public class RegisterActivity extends Activity implements OnClickListener {

@@ -20,7 +20,7 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.adapter.ReplyMsgListAdapter;
 import com.lorderel.mbapp.bean.ReplyModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
-import com.lorderel.mbapp.utils.DateUtil;
+import com.lorderel.mbapp.common.utils.DateUtil;
 import com.lorderel.mbapp.view.LoadMoreListView;
 import com.lorderel.mbapp.view.LoadMoreListView.OnLoadMoreListener;
 

@@ -19,8 +19,8 @@ import com.lorderel.mbapp.bean.SuggestSuppliersModel.SuppliersModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.MbCheckBoxStateManager;
 import com.lorderel.mbapp.utils.MbCheckBoxStateManager.OnAllCheckBoxHaveOneOrMoreCheckedListener;
-import com.lorderel.mbapp.view.MBRadioGroup;
-import com.lorderel.mbapp.view.MBRadioGroup.OnMBRadioGroupCheckedChangeListener;
+import com.lorderel.mbapp.common.view.MBRadioGroup;
+import com.lorderel.mbapp.common.view.MBRadioGroup.OnMBRadioGroupCheckedChangeListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
-import com.lorderel.mbapp.utils.StringUtils;
+import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 

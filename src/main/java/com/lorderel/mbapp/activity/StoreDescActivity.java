@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.StoreDescModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
-import com.lorderel.mbapp.utils.StringUtils;
+import com.lorderel.mbapp.common.utils.StringUtils;
 
 /**
  * Returning false from handleMessage still lets the Handler's own handleMessage run afterwards.

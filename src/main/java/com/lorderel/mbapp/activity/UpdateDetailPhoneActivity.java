@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.UserDetail;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
-import com.lorderel.mbapp.utils.StringUtils;
+import com.lorderel.mbapp.common.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**

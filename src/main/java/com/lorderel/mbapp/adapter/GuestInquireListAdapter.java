@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.activity.InquiryOrderDetailActivity;
 import com.lorderel.mbapp.bean.InquiryOrderListModel;
+import com.lorderel.mbapp.module.adapter.common.CommonAdapter;
+import com.lorderel.mbapp.module.adapter.common.ViewHolder;
 import com.lorderel.mbapp.utils.InquiryOrderStateUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

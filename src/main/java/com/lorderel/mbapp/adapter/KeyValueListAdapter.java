@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
-import com.lorderel.mbapp.bean.DetailKeyValue;
+import com.lorderel.mbapp.entity.DetailKeyValue;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.activity.ChatActivity;
 import com.lorderel.mbapp.bean.InquriyModel;
 import com.lorderel.mbapp.bean.OfferDetailModel;
-import com.lorderel.mbapp.utils.DateUtil;
+import com.lorderel.mbapp.common.utils.DateUtil;
 
 import java.util.List;
 

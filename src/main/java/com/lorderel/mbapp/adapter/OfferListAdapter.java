@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.OfferModel;
-import com.lorderel.mbapp.utils.DateUtil;
-import com.lorderel.mbapp.utils.StringUtils;
+import com.lorderel.mbapp.common.utils.DateUtil;
+import com.lorderel.mbapp.common.utils.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;

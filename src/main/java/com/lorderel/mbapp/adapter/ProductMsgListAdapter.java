@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.database.SysMessage;
-import com.lorderel.mbapp.utils.DateUtil;
+import com.lorderel.mbapp.common.utils.DateUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;

@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lorderel.mbapp.view.NoScrollGridView;
+import com.lorderel.mbapp.common.view.NoScrollGridView;
 
 /**
  * Views of one route row, looked up once when the row is inflated and kept as its tag.

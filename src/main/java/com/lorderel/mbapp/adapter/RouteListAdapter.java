@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.DetailRoute;
-import com.lorderel.mbapp.view.NoScrollGridView;
+import com.lorderel.mbapp.common.view.NoScrollGridView;
+import com.lorderel.mbapp.module.dictionary.view.adapter.ComplexGridViewAdapter;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.bean;
 
-import com.lorderel.mbapp.utils.StringUtils;
+import com.lorderel.mbapp.common.utils.StringUtils;
 
 public class PostFilterSupplierModel {
 	// 国家

@@ -1,5 +1,7 @@
 package com.lorderel.mbapp.entity;
 
+import com.lorderel.mbapp.bean.DetailNmr;
+
 import java.io.Serializable;
 import java.util.List;
 

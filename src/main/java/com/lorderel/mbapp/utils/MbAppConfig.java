@@ -28,6 +28,9 @@ public class MbAppConfig //全局参数配置
     public static String getURL_ORDERNUM() {
         return URL_MALL + "app?c=member&a=get_member_order&v=" + PROTOCOL_V;
     }
+    public static String getURL_MSGNUM() {
+        return URL + PROTOCOL_LANGUE + "/index.php?app=" + PROTOCOL_APP + "&c=member&a=get_msg_count&v=" + PROTOCOL_V;
+    }
     public static String getURL_ORDERADDRESS() {
         return URL_MALL + "app?c=member&a=get_user_address&v=" + PROTOCOL_V;
     }
@@ -193,6 +196,9 @@ public class MbAppConfig //全局参数配置
     }
     public static String getURL_REPLYREAD() {
         return URL + PROTOCOL_LANGUE + "/index.php?app=" + PROTOCOL_APP + "&c=inquiry&a=mess_read&v=" + PROTOCOL_V1_3;
+    }
+    public static String getURL_COLLECTLIST() {
+        return URL + PROTOCOL_LANGUE + "/index.php?app=" + PROTOCOL_APP + "&c=member&a=collect_list&v=" + PROTOCOL_V;
     }
     public static String getURL_COLLECTDELETE() {
         return URL + PROTOCOL_LANGUE + "/index.php?app=" + PROTOCOL_APP + "&c=member&a=del_collect&v=" + PROTOCOL_V;

@@ -30,4 +30,22 @@ public class ToastUtils {
 		Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 	}
 
+	public static void showShort(Context mContext, int resId){
+		Toast.makeText(mContext, resId, Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * 操作成功提示
+	 */
+	public static void showSuccess(Context mContext, String msg){
+		Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * 操作失败提示
+	 */
+	public static void showFailure(Context mContext, String msg){
+		Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
+	}
+
 }

@@ -101,6 +101,20 @@ public class DateUtil {
 		return dateTimes;
 	}
 
+	/**
+	 * 毫秒时间戳转换为日期，如 2015-03-05
+	 */
+	public static String getDay(long timeInMillis) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(timeInMillis));
+	}
+
+	/**
+	 * 毫秒时间戳转换为中文日期，如 2015年03月05日
+	 */
+	public static String getDay1(long timeInMillis) {
+		return new SimpleDateFormat("yyyy年MM月dd日").format(new Date(timeInMillis));
+	}
+
 	public static String getDate_hour_min(String timesamp) {
 
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");

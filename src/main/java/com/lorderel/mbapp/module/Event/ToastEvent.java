@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.Event;
 
-import com.lorderel.mbapp.common.view.MBDialog;
+import com.lorderel.mbapp.view.MBDialog;
 
 public class ToastEvent extends Event {
     //安全码

@@ -1,6 +1,8 @@
 package com.lorderel.mbapp.module.common;
 
-import a.c_2;
+import com.lorderel.mbapp.R;
+
+import de.greenrobot.event.EventBus;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -25,7 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
-import com.lorderel.mbapp.common.utils.ToastUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.module.Event.ToastEvent;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.squareup.picasso.Picasso;
@@ -55,13 +57,13 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
             tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             // status bar tint colour resource
-            tintManager.setStatusBarTintResource(2131558481);
+            tintManager.setStatusBarTintResource(R.color.status_bar_tint);
         }
         // getSupportActionBar() is used without a null check, so the theme must supply a support
         // action bar.
         setActionBar();
         // register for onEventMainThread callbacks
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // Subclass init runs before safeCode, mInflate and mPicasso are assigned. Inside init,
         // safeCode is still 0 and the other two are null.
         init(savedInstanceState);
@@ -118,7 +120,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     protected void onDestroy() {
         super.onDestroy();
         // unregister from event callbacks
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -146,7 +148,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         try {
             ToastUtils.showSuccess(this, msg);
             // post a ToastEvent carrying this activity's safeCode
-            c_2.a().c(new ToastEvent(canAutoGone, safeCode, null));
+            EventBus.getDefault().post(new ToastEvent(canAutoGone, safeCode, null));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -275,7 +277,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     public void showErrorToast(String title, String errorMsg, boolean canAutoGone) {
         try {
             ToastUtils.showFailure(this, errorMsg);
-            c_2.a().c(new ToastEvent(canAutoGone, safeCode, null));
+            EventBus.getDefault().post(new ToastEvent(canAutoGone, safeCode, null));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -287,7 +289,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
      */
     @Override
     public void showNetWorkError() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), 2131361804);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AlertDialogTheme);
         builder.setTitle("\u7f51\u7edc\u9519\u8bef");
         builder.setMessage("\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\uff01");
         builder.setNegativeButton("\u5173\u95ed", new DialogInterface.OnClickListener() {

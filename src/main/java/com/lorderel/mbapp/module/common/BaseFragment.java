@@ -1,6 +1,8 @@
 package com.lorderel.mbapp.module.common;
 
-import a.c_2;
+import com.lorderel.mbapp.R;
+
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,7 +13,7 @@ import android.view.View;
 
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.ProgressDialogUtils;
-import com.lorderel.mbapp.common.utils.ToastUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.module.Event.ToastEvent;
 
 import java.util.UUID;
@@ -53,7 +55,7 @@ public class BaseFragment extends Fragment implements BaseView {
         if (safeCode == 0) {
             safeCode = UUID.randomUUID().hashCode();
             // register for onEventMainThread callbacks
-            c_2.a().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -61,7 +63,7 @@ public class BaseFragment extends Fragment implements BaseView {
     @Override
     public void onDetach() {
         super.onDetach();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -129,7 +131,7 @@ public class BaseFragment extends Fragment implements BaseView {
      */
     @Override
     public void showNetWorkError() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), 2131361804);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AlertDialogTheme);
         builder.setTitle("\u7f51\u7edc\u9519\u8bef");
         builder.setMessage("\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\uff01");
         builder.setNegativeButton("\u5173\u95ed", new DialogInterface.OnClickListener() {

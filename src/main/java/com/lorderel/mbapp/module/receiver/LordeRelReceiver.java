@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.receiver;
 
-import a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -265,8 +265,8 @@ public class LordeRelReceiver extends BroadcastReceiver {
 							}
 							// Both events are created for any parsed type, including one not
 							// matched above. In that case dataId is still "".
-							c_2.a().c(new NewMsgEvent());
-							c_2.a().c(new NewMsgReceiveEvent(dataId));
+							EventBus.getDefault().post(new NewMsgEvent());
+							EventBus.getDefault().post(new NewMsgReceiveEvent(dataId));
 
 						}
 

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.adapter.demand;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,14 +35,14 @@ public class DemandListAdapter extends PicassoCommonAdapter<DemandListItemInfo> 
     private int mInquiryType;
 
     /**
-     * Registers with EventBus2 on construction so the onEventMainThread handlers below receive
+     * Registers with EventBus on construction so the onEventMainThread handlers below receive
      * cancel and read events. inquiryType decides how those events change the list.
      */
     public DemandListAdapter(List<DemandListItemInfo> data, Context context, DemandListPresenter myInquiryListPresenter, int layoutId, int inquiryType) {
         super(data, context, layoutId);
         mInquiryType = inquiryType;
         mMyInquiryListPresenter = myInquiryListPresenter;
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

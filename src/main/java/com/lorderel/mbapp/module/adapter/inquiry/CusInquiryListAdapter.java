@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.adapter.inquiry;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +33,7 @@ public class CusInquiryListAdapter extends PicassoCommonAdapter<CusInquiryListIt
 
     private int mInquiryType;
     /**
-     * This constructor does not register with EventBus2 and leaves mInquiryType at 0. No events
+     * This constructor does not register with EventBus and leaves mInquiryType at 0. No events
      * reach this instance, and changeStatus always updates rows in place.
      */
     public CusInquiryListAdapter(List<CusInquiryListItemInfo> data, Context context, int layoutId) {
@@ -43,7 +43,7 @@ public class CusInquiryListAdapter extends PicassoCommonAdapter<CusInquiryListIt
     public CusInquiryListAdapter(List<CusInquiryListItemInfo> data, Context context, int layoutId,int inquiryType) {
         super(data, context, layoutId);
         this.mInquiryType = inquiryType;
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

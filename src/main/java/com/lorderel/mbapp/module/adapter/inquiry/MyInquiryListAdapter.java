@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.adapter.inquiry;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,9 +40,9 @@ public class MyInquiryListAdapter extends PicassoCommonAdapter<MyInquiryListItem
         super(data, context, layoutId);
         mInquiryType = inquiryType;
         mMyInquiryListPresenter = myInquiryListPresenter;
-        // Registers with EventBus2 so the cancel and read handlers below receive events.
+        // Registers with EventBus so the cancel and read handlers below receive events.
         // inquiryType decides whether a cancel updates or removes the row.
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

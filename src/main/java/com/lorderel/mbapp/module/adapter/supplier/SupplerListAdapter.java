@@ -17,7 +17,7 @@ import com.lorderel.mbapp.module.adapter.common.PicassoCommonAdapter;
 import com.lorderel.mbapp.module.adapter.common.ViewHolder;
 import com.lorderel.mbapp.module.common.SupplierUtil;
 import com.lorderel.mbapp.module.inquiry.post.view.impl.PostInquiryActivity;
-import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
+import com.lorderel.mbapp.activity.LoginActivity;
 import com.lorderel.mbapp.module.supplier.presenter.SupplierListContentPresenter;
 import com.lorderel.mbapp.module.supplier.view.impl.SupplierCardActivity;
 

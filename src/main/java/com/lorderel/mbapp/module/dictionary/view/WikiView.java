@@ -2,7 +2,7 @@ package com.lorderel.mbapp.module.dictionary.view;
 
 import com.lorderel.mbapp.entity.DetailCustoms;
 import com.lorderel.mbapp.entity.DetailKeyValue;
-import com.lorderel.mbapp.entity.DetailNmr;
+import com.lorderel.mbapp.bean.DetailNmr;
 import com.lorderel.mbapp.entity.DetailRoute;
 import com.lorderel.mbapp.entity.DetailUpDown;
 import com.lorderel.mbapp.entity.Detail_KeyValue;

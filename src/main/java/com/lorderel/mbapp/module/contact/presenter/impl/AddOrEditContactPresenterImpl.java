@@ -10,11 +10,11 @@ import com.lorderel.mbapp.module.contact.listener.EditContactListener;
 import com.lorderel.mbapp.module.contact.presenter.AddOrEidtContactPresenter;
 import com.lorderel.mbapp.module.contact.view.AddOrEidtContactView;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Checks form input before any request is made. On success it closes the loading state, reports to
- * the view and posts an event on EventBus2.
+ * the view and posts an event on EventBus.
  */
 public class AddOrEditContactPresenterImpl implements AddOrEidtContactPresenter {
 
@@ -44,7 +44,7 @@ public class AddOrEditContactPresenterImpl implements AddOrEidtContactPresenter 
             public void onSuccess() {
                 mView.onLoadDataOver();
                 mView.onOperateSuccess("添加成功", "添加联系人成功！", true);
-                EventBus2.getInstance().post(new RefreshEvent(0));
+                EventBus.getDefault().post(new RefreshEvent(0));
             }
 
 
@@ -77,7 +77,7 @@ public class AddOrEditContactPresenterImpl implements AddOrEidtContactPresenter 
                 mView.onOperateSuccess("编辑成功", "保存信息成功！", true);
                 // The event carries the position passed in and the array as the user submitted it,
                 // not data returned by the server.
-                EventBus2.getInstance().post(new EditSuccEvent(position, newContact));
+                EventBus.getDefault().post(new EditSuccEvent(position, newContact));
             }
 
 

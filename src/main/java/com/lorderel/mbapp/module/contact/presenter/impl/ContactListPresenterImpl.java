@@ -17,7 +17,7 @@ import com.lorderel.mbapp.module.contact.view.ContactListView;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * This presenter is itself the listener for the list request. Setting a default and deleting each
@@ -77,7 +77,7 @@ public class ContactListPresenterImpl implements OnGetDataListListener<List<Cont
                         mView.setDefault(info.getId());
                         // Posts the chosen contact's name, mobile and email, then closes this
                         // screen.
-                        EventBus2.getInstance().post(new InflateDataEvent(new String[]{info.getName(), info.getMobile(), info.getEmail()}));
+                        EventBus.getDefault().post(new InflateDataEvent(new String[]{info.getName(), info.getMobile(), info.getEmail()}));
                         ((Activity) mView).finish();
                     }
                 }
@@ -127,7 +127,7 @@ public class ContactListPresenterImpl implements OnGetDataListListener<List<Cont
                 mView.onLoadDataOver();
                 // The row is removed locally by id. The list is not fetched again.
                 mView.refreshDelView(info.getId());
-                EventBus2.getInstance().post(new RemoveDataEvent(new String[]{info.getName(), info.getMobile(), info.getEmail()}));
+                EventBus.getDefault().post(new RemoveDataEvent(new String[]{info.getName(), info.getMobile(), info.getEmail()}));
                 mView.onOperateSuccess("操作成功", "删除成功！", false);
             }
 

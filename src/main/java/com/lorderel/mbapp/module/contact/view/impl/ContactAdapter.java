@@ -19,7 +19,7 @@ import com.lorderel.mbapp.module.adapter.common.ViewHolder;
 
 import java.util.List;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Each row shows name, mobile and email. The default row is tracked through the activity's
@@ -125,7 +125,7 @@ class ContactAdapter extends CommonAdapter<ContactInfo> {
             @Override public void onClick(View v) {
                 // Sends name, mobile and email, in that order, to whoever picks contacts, then
                 // closes the list.
-                EventBus2.getDefault().post(new InflateDataEvent(new String[] {info.getName(), info.getMobile(), info.getEmail()}));
+                EventBus.getDefault().post(new InflateDataEvent(new String[] {info.getName(), info.getMobile(), info.getEmail()}));
                 ((Activity) mContext).finish();
             }
         });

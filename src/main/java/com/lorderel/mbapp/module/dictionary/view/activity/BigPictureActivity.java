@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lorderel.mbapp.R;
-import com.lorderel.mbapp.common.view.photoview.PhotoViewAttacher;
+import com.lorderel.mbapp.view.photoview.PhotoViewAttacher;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 

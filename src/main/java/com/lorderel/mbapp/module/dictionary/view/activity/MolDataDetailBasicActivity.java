@@ -21,7 +21,7 @@ import com.lorderel.mbapp.common.view.ScrollListView;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.DetailCustoms;
 import com.lorderel.mbapp.entity.DetailKeyValue;
-import com.lorderel.mbapp.entity.DetailNmr;
+import com.lorderel.mbapp.bean.DetailNmr;
 import com.lorderel.mbapp.entity.DetailRoute;
 import com.lorderel.mbapp.entity.DetailUpDown;
 import com.lorderel.mbapp.entity.Detail_KeyValue;
@@ -29,7 +29,7 @@ import com.lorderel.mbapp.entity.WikiBaseInfo;
 import com.lorderel.mbapp.module.dictionary.presenter.IWikiPresenter;
 import com.lorderel.mbapp.module.dictionary.presenter.impl.WikiPresenter;
 import com.lorderel.mbapp.module.dictionary.view.WikiView;
-import com.lorderel.mbapp.module.dictionary.view.adapter.KeyValueListAdapter;
+import com.lorderel.mbapp.adapter.KeyValueListAdapter;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 

@@ -25,10 +25,10 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.common.view.CustomViewPager;
 import com.lorderel.mbapp.common.view.ScrollListView;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
-import com.lorderel.mbapp.entity.DetailNmr;
+import com.lorderel.mbapp.bean.DetailNmr;
 import com.lorderel.mbapp.entity.DetailNmrInfo;
 import com.lorderel.mbapp.entity.WikiBaseInfo;
-import com.lorderel.mbapp.module.dictionary.view.adapter.NmrListAdapter;
+import com.lorderel.mbapp.adapter.NmrListAdapter;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -233,7 +233,7 @@ public class MolDataDetailNmrActivity extends AppCompatActivity implements View.
     public void initNmrItems(List<DetailNmr> nmrs) {
         if (nmrs != null && nmrs.size() > 0) {
             nmrLists = nmrs;
-            nmrAdapter.setNmrLists(nmrLists);
+            nmrAdapter.setDetailNmrList(nmrLists);
         }
     }
 

@@ -13,10 +13,10 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.common.view.CustomViewPager;
 import com.lorderel.mbapp.common.view.ScrollListView;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
-import com.lorderel.mbapp.entity.DetailNmr;
+import com.lorderel.mbapp.bean.DetailNmr;
 import com.lorderel.mbapp.entity.DetailNmrInfo;
 import com.lorderel.mbapp.entity.WikiBaseInfo;
-import com.lorderel.mbapp.module.dictionary.view.adapter.NmrListAdapter;
+import com.lorderel.mbapp.adapter.NmrListAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class MolDataDetailNmrFragment extends Fragment implements View.OnClickLi
     public void initNmrItems(List<DetailNmr> nmrs) {
         if (nmrs != null && nmrs.size() > 0) {
             nmrLists = nmrs;
-            nmrAdapter.setNmrLists(nmrLists);
+            nmrAdapter.setDetailNmrList(nmrLists);
         }
     }
 

@@ -19,7 +19,7 @@ import com.lorderel.mbapp.common.view.ScrollListView;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.DetailCustoms;
 import com.lorderel.mbapp.entity.DetailKeyValue;
-import com.lorderel.mbapp.entity.DetailNmr;
+import com.lorderel.mbapp.bean.DetailNmr;
 import com.lorderel.mbapp.entity.DetailRoute;
 import com.lorderel.mbapp.entity.DetailUpDown;
 import com.lorderel.mbapp.entity.Detail_KeyValue;

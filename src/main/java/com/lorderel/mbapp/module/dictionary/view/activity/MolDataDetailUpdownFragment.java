@@ -12,12 +12,12 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.lorderel.mbapp.R;
-import com.lorderel.mbapp.common.utils.ToastUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.common.view.PinnedSectionListView;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.DetailCustoms;
 import com.lorderel.mbapp.entity.DetailKeyValue;
-import com.lorderel.mbapp.entity.DetailNmr;
+import com.lorderel.mbapp.bean.DetailNmr;
 import com.lorderel.mbapp.entity.DetailRoute;
 import com.lorderel.mbapp.entity.DetailUpDown;
 import com.lorderel.mbapp.entity.Detail_KeyValue;

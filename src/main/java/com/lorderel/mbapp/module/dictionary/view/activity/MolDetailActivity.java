@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.dictionary.view.activity;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
-import com.lorderel.mbapp.common.utils.ToastUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.common.view.ScrollListView;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.CasResultInfo;
@@ -40,8 +40,8 @@ import com.lorderel.mbapp.module.dictionary.presenter.impl.SearchPresenter;
 import com.lorderel.mbapp.module.dictionary.view.SearchView;
 import com.lorderel.mbapp.module.dictionary.view.adapter.RecSupplierListAdapter;
 import com.lorderel.mbapp.module.inquiry.post.view.impl.PostInquiryActivity;
-import com.lorderel.mbapp.module.main.view.activity.PublishActivity;
-import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
+import com.lorderel.mbapp.activity.PublishActivity;
+import com.lorderel.mbapp.activity.LoginActivity;
 import com.lorderel.mbapp.module.supplier.view.impl.SupplierCardActivity;
 import com.lorderel.mbapp.module.supplier.view.impl.SupplierListActivity;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
@@ -376,14 +376,14 @@ public class MolDetailActivity extends AppCompatActivity implements View.OnClick
 
         // Stays registered until onDestroy, so a LoginEvent posted after LoginActivity can still
         // resume the action that asked for login.
-        EventBus2.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        EventBus2.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.dictionary.view.activity;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -23,13 +23,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.activity.MolDataDetailMsdsActivity;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
-import com.lorderel.mbapp.common.utils.ToastUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.DetailCustoms;
 import com.lorderel.mbapp.entity.DetailKeyValue;
-import com.lorderel.mbapp.entity.DetailNmr;
+import com.lorderel.mbapp.bean.DetailNmr;
 import com.lorderel.mbapp.entity.DetailNmrInfo;
 import com.lorderel.mbapp.entity.DetailRoute;
 import com.lorderel.mbapp.entity.DetailUpDown;
@@ -39,8 +40,8 @@ import com.lorderel.mbapp.module.Event.setting.LoginEvent;
 import com.lorderel.mbapp.module.dictionary.presenter.IWikiPresenter;
 import com.lorderel.mbapp.module.dictionary.presenter.impl.WikiPresenter;
 import com.lorderel.mbapp.module.dictionary.view.WikiView;
-import com.lorderel.mbapp.module.main.view.activity.PublishActivity;
-import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
+import com.lorderel.mbapp.activity.PublishActivity;
+import com.lorderel.mbapp.activity.LoginActivity;
 import com.lorderel.mbapp.module.supplier.view.impl.SupplierListActivity;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.squareup.picasso.Picasso;
@@ -530,7 +531,7 @@ public class MolDetailWikiActivity extends AppCompatActivity implements View.OnC
             setColletcView(false);
         }
         //注册事件
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -539,7 +540,7 @@ public class MolDetailWikiActivity extends AppCompatActivity implements View.OnC
         super.onDestroy();
         // Pairs with the register call in onCreate. Without it the bus keeps a reference to the
         // destroyed activity and keeps delivering login events to it.
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.dictionary.view.activity;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -29,11 +29,11 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
-import com.lorderel.mbapp.common.utils.ToastUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.DetailCustoms;
 import com.lorderel.mbapp.entity.DetailKeyValue;
-import com.lorderel.mbapp.entity.DetailNmr;
+import com.lorderel.mbapp.bean.DetailNmr;
 import com.lorderel.mbapp.entity.DetailNmrInfo;
 import com.lorderel.mbapp.entity.DetailRoute;
 import com.lorderel.mbapp.entity.DetailUpDown;
@@ -45,8 +45,8 @@ import com.lorderel.mbapp.module.dictionary.presenter.IWikiPresenter;
 import com.lorderel.mbapp.module.dictionary.presenter.impl.WikiPresenter;
 import com.lorderel.mbapp.module.dictionary.view.WikiView;
 import com.lorderel.mbapp.module.dictionary.view.adapter.TabFragmentAdapter;
-import com.lorderel.mbapp.module.main.view.activity.PublishActivity;
-import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
+import com.lorderel.mbapp.activity.PublishActivity;
+import com.lorderel.mbapp.activity.LoginActivity;
 import com.lorderel.mbapp.module.supplier.view.impl.SupplierListActivity;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
@@ -809,7 +809,7 @@ public class MolDetailWikiDetailActivity extends FragmentActivity implements Wik
             presenter.isCollected(molId);
         else
             setColletcView(false);
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -818,7 +818,7 @@ public class MolDetailWikiDetailActivity extends FragmentActivity implements Wik
         super.onDestroy();
         // Paired with the register call in onCreate, so the destroyed activity stops receiving
         // DetailEvent and LoginEvent.
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
     }
     /**

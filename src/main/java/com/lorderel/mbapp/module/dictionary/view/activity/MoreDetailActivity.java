@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.dictionary.view.activity;
 
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Picker screen over the detail sections of a compound and its NMR entries. Choosing one posts a
- * DetailEvent through EventDispatcher and closes the screen; the receiver switches to that
+ * DetailEvent through EventBus and closes the screen; the receiver switches to that
  * section.
  */
 public class MoreDetailActivity extends Activity {
@@ -173,7 +173,7 @@ public class MoreDetailActivity extends Activity {
                 // Choosing the section already on display only closes the screen. An event is
                 // posted only for a different section, with -1 because it has no NMR position.
                 if (!"properties".equals(type)) {
-                    EventDispatcher.getInstance().post(new DetailEvent("properties", -1));
+                    EventBus.getDefault().post(new DetailEvent("properties", -1));
                 }
                 finish();
             }
@@ -184,7 +184,7 @@ public class MoreDetailActivity extends Activity {
             public void onClick(View v) {
 
                 if (!"phyinfo".equals(type)) {
-                    EventDispatcher.getInstance().post(new DetailEvent("phyinfo", -1));
+                    EventBus.getDefault().post(new DetailEvent("phyinfo", -1));
                 }
                 finish();
             }
@@ -195,7 +195,7 @@ public class MoreDetailActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (!"safetyinfo".equals(type)) {
-                    EventDispatcher.getInstance().post(new DetailEvent("safetyinfo", -1));
+                    EventBus.getDefault().post(new DetailEvent("safetyinfo", -1));
                 }
                 finish();
             }
@@ -205,7 +205,7 @@ public class MoreDetailActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (!"toxic".equals(type)) {
-                    EventDispatcher.getInstance().post(new DetailEvent("toxic", -1));
+                    EventBus.getDefault().post(new DetailEvent("toxic", -1));
                 }
                 finish();
             }
@@ -215,7 +215,7 @@ public class MoreDetailActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (!"customs".equals(type)) {
-                    EventDispatcher.getInstance().post(new DetailEvent("customs", -1));
+                    EventBus.getDefault().post(new DetailEvent("customs", -1));
                 }
                 finish();
             }
@@ -226,7 +226,7 @@ public class MoreDetailActivity extends Activity {
             public void onClick(View v) {
 
                 if (!"synthetise".equals(type)) {
-                    EventDispatcher.getInstance().post(new DetailEvent("synthetise", -1));
+                    EventBus.getDefault().post(new DetailEvent("synthetise", -1));
                 }
                 finish();
             }
@@ -236,7 +236,7 @@ public class MoreDetailActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (!"msds".equals(type)) {
-                    EventDispatcher.getInstance().post(new DetailEvent("msds", -1));
+                    EventBus.getDefault().post(new DetailEvent("msds", -1));
                 }
                 finish();
             }
@@ -246,7 +246,7 @@ public class MoreDetailActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (!"precursor".equals(type)) {
-                    EventDispatcher.getInstance().post(new DetailEvent("precursor", -1));
+                    EventBus.getDefault().post(new DetailEvent("precursor", -1));
                 }
                 finish();
             }
@@ -286,7 +286,7 @@ public class MoreDetailActivity extends Activity {
                                 // Unlike the section rows, an NMR row always posts, even when it
                                 // is the one already shown. Its position goes in the event so the
                                 // receiver knows which entry to open.
-                                EventDispatcher.getInstance().post(new DetailEvent("hnmr", index));
+                                EventBus.getDefault().post(new DetailEvent("hnmr", index));
                                 finish();
                             }
                         });

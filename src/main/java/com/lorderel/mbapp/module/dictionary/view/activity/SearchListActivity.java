@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.dictionary.view.activity;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -29,8 +29,8 @@ import android.widget.TextView;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.common.utils.CommonUtils;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
-import com.lorderel.mbapp.common.utils.ToastUtils;
-import com.lorderel.mbapp.common.view.LoadMoreListView;
+import com.lorderel.mbapp.utils.ToastUtils;
+import com.lorderel.mbapp.view.LoadMoreListView;
 import com.lorderel.mbapp.common.view.TagCloudLayout;
 import com.lorderel.mbapp.common.view.TagSearchAdapter;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
@@ -45,8 +45,8 @@ import com.lorderel.mbapp.module.dictionary.presenter.impl.SearchPresenter;
 import com.lorderel.mbapp.module.dictionary.view.SearchView;
 import com.lorderel.mbapp.module.dictionary.view.adapter.SearchHisResultListAdapter;
 import com.lorderel.mbapp.module.dictionary.view.adapter.SearchResultListAdapter;
-import com.lorderel.mbapp.module.main.view.activity.PublishActivity;
-import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
+import com.lorderel.mbapp.activity.PublishActivity;
+import com.lorderel.mbapp.activity.LoginActivity;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -157,7 +157,7 @@ public class SearchListActivity  extends Activity implements View.OnClickListene
         initSearchOrResultType("search");
         // Paired with the unregister in onDestroy. This activity stays subscribed for its whole
         // lifetime, including while stopped.
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public  void hideSoftInput(){
@@ -571,7 +571,7 @@ public class SearchListActivity  extends Activity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
     public void onEventMainThread(LoginEvent event) {
         String page=event.getPage();

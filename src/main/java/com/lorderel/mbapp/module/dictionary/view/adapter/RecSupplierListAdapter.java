@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
-import com.lorderel.mbapp.common.utils.ToastUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.GooddataInfo;
 import com.lorderel.mbapp.entity.StoreInfo;
 import com.lorderel.mbapp.module.inquiry.post.view.impl.PostInquiryActivity;
-import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
+import com.lorderel.mbapp.activity.LoginActivity;
 import com.lorderel.mbapp.module.supplier.view.impl.SupplierCardActivity;
 
 import java.util.ArrayList;

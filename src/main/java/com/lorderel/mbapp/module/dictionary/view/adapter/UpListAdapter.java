@@ -93,7 +93,7 @@ public class UpListAdapter extends ArrayAdapter<ItemMoldataInfo> implements Pinn
                 holder = (ViewHolder) convertView.getTag();
 
             } else {
-                convertView = View.inflate(mContext, 2130968706, null);
+                convertView = View.inflate(mContext, R.layout.item_up_list, null);
                 holder = new ViewHolder();
                 holder.msgIcon = (ImageView) convertView.findViewById(R.id.msgicon);
                 holder.textTitle = (TextView) convertView.findViewById(R.id.textTitle);

@@ -16,7 +16,7 @@ import com.lorderel.mbapp.module.inquiry.complain.presenter.InquiryComplainPrese
 import com.lorderel.mbapp.module.inquiry.complain.presenter.InquiryComplainPresenterImpl;
 import com.lorderel.mbapp.module.inquiry.list.me.listener.OnOperateSuccessListener;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 在线投诉
@@ -74,7 +74,7 @@ public class PostInquiryComplainActivity extends BaseActivity implements PostInq
                     public void onSuccess() {
                         // Runs only after the server accepts the complaint. Subscribers learn that
                         // the item at mPosition now has status 3.
-                        EventBus2.getInstance().post(new ChangeStatusEvent(mPosition, 3));
+                        EventBus.getDefault().post(new ChangeStatusEvent(mPosition, 3));
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.lorderel.mbapp.module.main.biz.impl;
 import android.content.Context;
 import android.content.Intent;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -15,7 +15,7 @@ import com.lorderel.mbapp.common.utils.JsonUtil;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
-import com.lorderel.mbapp.common.utils.ToastUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.config.MbAppConfig;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.database.SysMessage;
@@ -35,7 +35,7 @@ import com.lorderel.mbapp.module.main.listener.OnCountFinishedListener;
 import com.lorderel.mbapp.module.main.listener.OnDemandFinishedListener;
 import com.lorderel.mbapp.module.main.listener.OnIndexFinishedListener;
 import com.lorderel.mbapp.module.main.listener.OnWikiFinishedListener;
-import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
+import com.lorderel.mbapp.activity.LoginActivity;
 import com.lorderel.mbapp.protocol.MBResultCallback;
 import com.lorderel.mbapp.protocol.MbArrayList;
 import com.lorderel.mbapp.protocol.OkHttpClientManager;
@@ -132,14 +132,14 @@ public class MainBiz implements IMainBiz {
                                 CrashReport.setUserId(PreferencesUtils.getUserId(MbApplication.getInstance()));
                                 // Event "1" is posted before "2". Both are posted only after the
                                 // preferences are saved, so subscribers read the new values.
-                                EventBus2.getDefault().post(new MineReflashEvent("1"));
-                                EventBus2.getDefault().post(new MineReflashEvent("2"));
+                                EventBus.getDefault().post(new MineReflashEvent("1"));
+                                EventBus.getDefault().post(new MineReflashEvent("2"));
                                 // The message list is fetched only after a successful check. It
                                 // reads the same SN_API from preferences that was just confirmed.
                                 msgList();
                             } else {
                                 PreferencesUtils.setLogin(MbApplication.getInstance(), "0");
-                                EventBus2.getDefault().post(new MineReflashEvent("1"));
+                                EventBus.getDefault().post(new MineReflashEvent("1"));
                                 Intent intent = new Intent(mContext, LoginActivity.class);
                                 mContext.startActivity(intent);
                             }
@@ -274,7 +274,7 @@ public class MainBiz implements IMainBiz {
                                     PreferencesUtils.setNumMsg(MbApplication.getInstance(), countInfo.getMessage_count());
                                     // Event "3" is posted after all four counts are stored and
                                     // before the listener runs.
-                                    EventBus2.getDefault().post(new MineReflashEvent("3"));
+                                    EventBus.getDefault().post(new MineReflashEvent("3"));
                                     listener.onFinished();
                                 }
                             }
@@ -319,7 +319,7 @@ public class MainBiz implements IMainBiz {
                                 // posted, so handlers read the new value. A failed request keeps
                                 // the previous stored difference.
                                 PreferencesUtils.setTime(MbApplication.getInstance(), timeInfo.getTime_diff());
-                                EventBus2.getDefault().post(new TimeEvent());
+                                EventBus.getDefault().post(new TimeEvent());
                             }
                         }
                     }
@@ -401,7 +401,7 @@ public class MainBiz implements IMainBiz {
                                     }
                                     // NewMsgEvent is posted even when the list is empty, but only
                                     // when a user is held in memory.
-                                    EventBus2.getDefault().post(new NewMsgEvent());
+                                    EventBus.getDefault().post(new NewMsgEvent());
                                 }
                             }
                         }

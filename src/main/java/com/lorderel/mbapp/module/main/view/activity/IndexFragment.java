@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.main.view.activity;
 
-import a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.lorderel.mbapp.MbApplication;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.activity.PublishActivity;
 import com.lorderel.mbapp.common.utils.DensityUtil;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.view.AutoScrollViewPager;
@@ -42,7 +43,7 @@ import com.lorderel.mbapp.module.main.listener.CommandListener;
 import com.lorderel.mbapp.module.main.presenter.impl.MainIndexPresenter;
 import com.lorderel.mbapp.module.main.view.IndexView;
 import com.lorderel.mbapp.module.personal.view.activity.CollectListActivity;
-import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
+import com.lorderel.mbapp.activity.LoginActivity;
 import com.lorderel.mbapp.module.personal.view.activity.MsgListActivity;
 import com.lorderel.mbapp.module.webview.HTMLActivity;
 import com.squareup.picasso.Picasso;
@@ -717,7 +718,7 @@ public class IndexFragment extends Fragment implements CommandListener, IndexVie
         initLayoutValue();
         presenter = new MainIndexPresenter(this, mContext);
 
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         //主页消息提醒功能
         setMsgAlert();
@@ -728,7 +729,7 @@ public class IndexFragment extends Fragment implements CommandListener, IndexVie
     public void onDestroyView() {
         super.onDestroyView();
         viewPager.stopAutoScroll();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(LoginEvent event) {

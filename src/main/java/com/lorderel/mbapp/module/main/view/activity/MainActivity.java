@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.main.view.activity;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -34,11 +34,11 @@ import com.lorderel.mbapp.entity.LoginInfo;
 import com.lorderel.mbapp.module.Event.setting.LoginEvent;
 import com.lorderel.mbapp.module.Event.setting.NewMsgEvent;
 import com.lorderel.mbapp.module.Event.setting.NewMsgReceiveEvent;
-import com.lorderel.mbapp.module.adapter.LorderelPagerAdapter;
+import com.lorderel.mbapp.adapter.LorderelPagerAdapter;
 import com.lorderel.mbapp.module.main.listener.CommandListener;
 import com.lorderel.mbapp.module.main.presenter.impl.MainIndexPresenter;
 import com.lorderel.mbapp.module.main.view.IndexView;
-import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
+import com.lorderel.mbapp.activity.LoginActivity;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
@@ -100,7 +100,7 @@ public class MainActivity extends FragmentActivity implements
 
 
         // Unregistered in onDestroy so events stop reaching a destroyed activity.
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
 		// 判断Sqlite是否有未读信息
 		setMsgAlert();
@@ -123,7 +123,7 @@ public class MainActivity extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 	}
 
 	/**

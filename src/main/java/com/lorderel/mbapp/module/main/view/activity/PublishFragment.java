@@ -20,7 +20,7 @@ import android.widget.Spinner;
 
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
-import com.lorderel.mbapp.common.utils.ToastUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.DemandInfo;
 import com.lorderel.mbapp.module.main.presenter.IMainDemandPresenter;
@@ -30,7 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 
 public class PublishFragment extends Fragment implements DemandView {
 
-    MainActivity mContext;
+    Activity mContext;
     private RelativeLayout titleRL;
     private Spinner mUnitSpinner;
     private ArrayAdapter<String> adapterUnit;
@@ -96,7 +96,7 @@ public class PublishFragment extends Fragment implements DemandView {
     /**
      * The argument is stored under the key "hello", and this class never reads it back.
      */
-    static PublishFragment newInstance(String string) {
+    public static PublishFragment newInstance(String string) {
         PublishFragment f = new PublishFragment();
         Bundle args = new Bundle();
         args.putString("hello", string);
@@ -302,12 +302,11 @@ public class PublishFragment extends Fragment implements DemandView {
     }
 
     /**
-     * The host must be a MainActivity, or this cast throws ClassCastException. mContext is set
-     * before super runs.
+     * Either main screen can host this page. mContext is set before super runs.
      */
     @Override
     public void onAttach(Activity activity) {
-        mContext = (MainActivity) activity;
+        mContext = activity;
         super.onAttach(activity);
     }
 

@@ -10,7 +10,7 @@ import com.lorderel.mbapp.common.utils.JsonUtil;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
-import com.lorderel.mbapp.common.utils.ToastUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.config.MbAppConfig;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.database.SysMessage;
@@ -37,7 +37,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 import cn.jpush.android.api.JPushInterface;
 
 /**
@@ -143,8 +143,8 @@ public class AccountBiz implements IAccountBiz {
                                 JPushInterface.setAliasAndTags(MbApplication.getInstance(), null, set);
                                 // This also relies on setUserId having run first.
                                 CrashReport.setUserId(PreferencesUtils.getUserId(MbApplication.getInstance()));
-                                EventBus2.getDefault().post(new MineReflashEvent("1"));
-                                EventBus2.getDefault().post(new MineReflashEvent("2"));
+                                EventBus.getDefault().post(new MineReflashEvent("1"));
+                                EventBus.getDefault().post(new MineReflashEvent("2"));
                                 Listener.onSuccess();
                                 // msgList runs only after the user, SN_API and user id have been
                                 // stored above. It reads SN_API from preferences and the user from
@@ -237,7 +237,7 @@ public class AccountBiz implements IAccountBiz {
                                         // Listeners are told about new messages whenever the
                                         // server reports success and a user is present, even when
                                         // the list is empty.
-                                        EventBus2.getDefault().post(new NewMsgEvent());
+                                        EventBus.getDefault().post(new NewMsgEvent());
 
                                     }
                                 }
@@ -471,11 +471,11 @@ public class AccountBiz implements IAccountBiz {
                                 set.add(PreferencesUtils.getUserId(MbApplication.getInstance()));
                                 JPushInterface.setAliasAndTags(MbApplication.getInstance(), null, set);
                                 CrashReport.setUserId(PreferencesUtils.getUserId(MbApplication.getInstance()));
-                                EventBus2.getDefault().post(new MineReflashEvent("1"));
-                                EventBus2.getDefault().post(new MineReflashEvent("2"));
+                                EventBus.getDefault().post(new MineReflashEvent("1"));
+                                EventBus.getDefault().post(new MineReflashEvent("2"));
                                 // Register posts NewMsgEvent directly and does not call msgList,
                                 // so no system messages are fetched or marked read here.
-                                EventBus2.getDefault().post(new NewMsgEvent());
+                                EventBus.getDefault().post(new NewMsgEvent());
                                 Listener.onSuccess(message);
                             } else {
                                 Listener.onServerError(message);

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lorderel.mbapp.MbApplication;
 import com.lorderel.mbapp.common.utils.JsonUtil;
 import com.lorderel.mbapp.common.utils.ProgressDialogUtils;
-import com.lorderel.mbapp.common.utils.ToastUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.config.MbAppConfig;
 import com.lorderel.mbapp.entity.BaseEntity;
 import com.lorderel.mbapp.entity.CollectInfo;

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.personal.view.activity;
 
-import a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -21,8 +21,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.activity.LoginActivity;
 import com.lorderel.mbapp.common.utils.StringUtils;
-import com.lorderel.mbapp.common.utils.ToastUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.module.Event.setting.NewMsgEvent;
@@ -83,7 +84,7 @@ public class AccountSetActivity extends AppCompatActivity implements View.OnClic
         initValue();
 
         DbService.getInstance(mContext).updateSysMessage("2");
-        c_2.a().c(new NewMsgEvent());
+        EventBus.getDefault().post(new NewMsgEvent());
     }
 
     TextWatcher mTextPhoneWatcher = new TextWatcher() {

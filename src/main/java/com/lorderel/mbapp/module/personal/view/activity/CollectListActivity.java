@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.personal.view.activity;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -23,9 +23,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
-import com.lorderel.mbapp.common.utils.ToastUtils;
-import com.lorderel.mbapp.common.view.LoadMoreListView;
-import com.lorderel.mbapp.common.view.LoadMoreListView.OnLoadMoreListener;
+import com.lorderel.mbapp.utils.ToastUtils;
+import com.lorderel.mbapp.view.LoadMoreListView;
+import com.lorderel.mbapp.view.LoadMoreListView.OnLoadMoreListener;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.CollectInfo;
 import com.lorderel.mbapp.module.Event.setting.MineReflashEvent;
@@ -309,7 +309,7 @@ public class CollectListActivity extends Activity implements View.OnClickListene
         super.onDestroy();
 
         // Tells the other screen to refresh when leaving, just as after a successful cancel.
-        EventBus2.getDefault().post(new MineReflashEvent("2"));
+        EventBus.getDefault().post(new MineReflashEvent("2"));
         unregisterReceiver(mReceiver);
     }
 
@@ -352,7 +352,7 @@ public class CollectListActivity extends Activity implements View.OnClickListene
             mEditBtn.setVisibility(View.VISIBLE);
             mCancleBtn.setVisibility(View.GONE);
         }
-        EventBus2.getDefault().post(new MineReflashEvent("2"));
+        EventBus.getDefault().post(new MineReflashEvent("2"));
 
     }
 

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.personal.view.activity;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -200,7 +200,7 @@ public class MsgDetailListActivity extends AppCompatActivity implements
 
 		// Registered after the first load. New message events then reload the list on the main
 		// thread through onEventMainThread.
-		EventBus2.getDefault().register(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -214,7 +214,7 @@ public class MsgDetailListActivity extends AppCompatActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 
-		EventBus2.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 		// Closes the analytics page opened in onResume.
 		MobclickAgent.onPageEnd(mPageName);
 		MobclickAgent.onPause(mContext);

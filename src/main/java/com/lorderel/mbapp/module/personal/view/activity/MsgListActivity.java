@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.personal.view.activity;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -150,7 +150,7 @@ public class MsgListActivity extends AppCompatActivity implements View.OnClickLi
         msgListView.setAdapter(msgAdapter);
         // Registered from creation to destruction, so a NewMsgEvent refreshes the list even while
         // this screen is paused behind another.
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -162,7 +162,7 @@ public class MsgListActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(mContext);
     }

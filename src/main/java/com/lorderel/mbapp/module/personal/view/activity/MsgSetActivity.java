@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.lorderel.mbapp.MbApplication;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
-import com.lorderel.mbapp.common.utils.ToastUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.module.personal.presenter.IMsgSetPresenter;
 import com.lorderel.mbapp.module.personal.presenter.impl.MsgSetPresenter;

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.personal.view.activity;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -107,7 +107,7 @@ public class NewsMsgDetailActivity extends AppCompatActivity implements View.OnC
             DbService.getInstance(mContext).saveSysMessage(systemMsg);
             // MsgListActivity's onEventMainThread(NewMsgEvent) reloads its list when this is
             // posted while it is registered.
-            EventBus2.getDefault().post(new NewMsgEvent());
+            EventBus.getDefault().post(new NewMsgEvent());
         }
 
     }

@@ -20,8 +20,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.activity.LoginActivity;
 import com.lorderel.mbapp.common.utils.StringUtils;
-import com.lorderel.mbapp.common.utils.ToastUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.config.MbAppConfig;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.RegisterInfo;

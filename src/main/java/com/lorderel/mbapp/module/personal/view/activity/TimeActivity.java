@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.lorderel.mbapp.R;
-import com.lorderel.mbapp.common.wheel.widget.OnWheelChangedListener;
-import com.lorderel.mbapp.common.wheel.widget.WheelView;
-import com.lorderel.mbapp.common.wheel.widget.adapters.ArrayWheelAdapter;
+import com.lorderel.common.wheel.widget.OnWheelChangedListener;
+import com.lorderel.common.wheel.widget.WheelView;
+import com.lorderel.common.wheel.widget.adapters.ArrayWheelAdapter;
 import com.lorderel.mbapp.entity.HourModel;
 import com.lorderel.mbapp.entity.MinuteModel;
 import com.lorderel.mbapp.module.service.TimeXmlParserHandler;

@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.common.utils.StringUtils;
-import com.lorderel.mbapp.common.utils.ToastUtils;
+import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.CollectInfo;
 import com.lorderel.mbapp.module.dictionary.view.activity.MolDetailWikiDetailActivity;
-import com.lorderel.mbapp.module.main.view.activity.PublishActivity;
+import com.lorderel.mbapp.activity.PublishActivity;
 import com.lorderel.mbapp.module.supplier.view.impl.SupplierListActivity;
 import com.squareup.picasso.Picasso;
 

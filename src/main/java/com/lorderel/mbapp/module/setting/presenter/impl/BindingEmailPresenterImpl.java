@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.setting.presenter.impl;
 
-import a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
@@ -54,7 +54,7 @@ public class BindingEmailPresenterImpl implements OnBindEmailListenter, BindEmai
         // event can read the new value.
         PreferencesUtils.setEmail(mView.getContext(), email);
 		// Notify the "mine" page to refresh
-		c_2.a().c(new MineReflashEvent("1"));
+		EventBus.getDefault().post(new MineReflashEvent("1"));
 		mView.onOperateSuccess("保存成功", "邮件已发送，请前往验证！", true);
 	}
 

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.setting.presenter.impl;
 
-import a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.lorderel.mbapp.MbApplication;
 import com.lorderel.mbapp.R;
@@ -67,7 +67,7 @@ public class BindingPhonePresenterImpl implements OnBindPhoneListenter, BindingP
             PreferencesUtils.setPhone(MbApplication.getInstance(), phone);
             PreferencesUtils.setPhone(mView.getContext(), phone);
             PreferencesUtils.setMobileVer(mView.getContext(),"1");
-			c_2.a().c(new MineReflashEvent("1"));
+			EventBus.getDefault().post(new MineReflashEvent("1"));
 			mView.onOperateSuccess("绑定成功", "恭喜您，绑定成功！", true);
 		}
 	}

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.setting.view.impl;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -127,7 +127,7 @@ public class PersonalDataSettingActivity extends BaseActivity{
         }
         // Listeners get NewMsgEvent only after the message update, so they can read the new state.
         DbService.getInstance(this).updateSysMessage("2");
-        EventBus2.getDefault().post(new NewMsgEvent());
+        EventBus.getDefault().post(new NewMsgEvent());
 
     }
 

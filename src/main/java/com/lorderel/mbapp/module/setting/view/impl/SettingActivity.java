@@ -26,12 +26,12 @@ import com.lorderel.mbapp.module.Event.setting.LoginEvent;
 import com.lorderel.mbapp.module.Event.setting.MineReflashEvent;
 import com.lorderel.mbapp.module.Event.setting.NewMsgEvent;
 import com.lorderel.mbapp.module.common.BaseActivity;
-import com.lorderel.mbapp.module.personal.view.activity.LoginActivity;
+import com.lorderel.mbapp.activity.LoginActivity;
 import com.lorderel.mbapp.module.setting.presenter.SettingPresenter;
 import com.lorderel.mbapp.module.setting.view.SettingView;
 import com.lorderel.mbapp.module.webview.HTMLActivity;
 
-import a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 设置
@@ -206,8 +206,8 @@ public class SettingActivity extends BaseActivity implements SettingView {
 
 
                         // These calls run only after every stored value above is reset.
-                        c_2.a().c(new MineReflashEvent("1"));
-                        c_2.a().c(new NewMsgEvent());
+                        EventBus.getDefault().post(new MineReflashEvent("1"));
+                        EventBus.getDefault().post(new NewMsgEvent());
 
                         // Closing settings means the logout row is not left on screen for a user
                         // who is no longer logged in.

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.supplier.presenter.impl;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.util.Log;
 
@@ -61,7 +61,7 @@ public class SupplierListContentPresenterImpl implements OnGetSupplierListListen
 			return;
 		}
 		// The selection is posted with code 0 and is also handed to the view.
-		EventBus2.getDefault().post(new SelectedSuppliersEvent(0, mSlectedSups));
+		EventBus.getDefault().post(new SelectedSuppliersEvent(0, mSlectedSups));
 		mView.goNext(mSlectedSups);
 	}
 

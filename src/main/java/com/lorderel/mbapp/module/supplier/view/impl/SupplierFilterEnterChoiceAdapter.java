@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.supplier.view.impl;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -215,16 +215,16 @@ class SupplierFilterEnterChoiceAdapter extends CommonAdapter<ChoiceBean>
 				switch(mChoice_type)
 				{
 					case 0:
-						EventBus2.getDefault().post(new SupplierFilterChoiceOne(0, datas.getKey(), datas.getName()));
-						EventBus2.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 0));
+						EventBus.getDefault().post(new SupplierFilterChoiceOne(0, datas.getKey(), datas.getName()));
+						EventBus.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 0));
 						break;
 					case 1:
-						EventBus2.getDefault().post(new SupplierFilterChoiceOne(1, datas.getKey(), datas.getName()));
-						EventBus2.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 1));
+						EventBus.getDefault().post(new SupplierFilterChoiceOne(1, datas.getKey(), datas.getName()));
+						EventBus.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 1));
 						break;
 					case 2:
-						EventBus2.getDefault().post(new SupplierFilterChoiceOne(2, datas.getKey(), datas.getName()));
-						EventBus2.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 2));
+						EventBus.getDefault().post(new SupplierFilterChoiceOne(2, datas.getKey(), datas.getName()));
+						EventBus.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 2));
 						break;
 					default:
 						break;

@@ -1,5 +1,7 @@
 package com.lorderel.mbapp.module.supplier.view.impl;
 
+import com.lorderel.mbapp.R;
+
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,11 +17,11 @@ public class SupplierFilterEnterChoiceFragment$$ViewBinder<T extends SupplierFil
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails if the inflated layout lacks the id.
-    view = finder.findRequiredView(source, 2131624059, "field 'mListview'");
-    target.mListview = finder.castView(view, 2131624059, "field 'mListview'");
-    view = finder.findRequiredView(source, 2131624506, "field 'mTvTitle'");
-    target.mTvTitle = finder.castView(view, 2131624506, "field 'mTvTitle'");
-    view = finder.findRequiredView(source, 2131624215, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'mListview'");
+    target.mListview = finder.castView(view, R.id.listview, "field 'mListview'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.supplier.view.impl;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -60,7 +60,7 @@ public class SupplierFilterEnterChoiceFragment extends Fragment {
      * init() needs that data by then.
      */
     public SupplierFilterEnterChoiceFragment() {
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -263,7 +263,7 @@ public class SupplierFilterEnterChoiceFragment extends Fragment {
         super.onDestroyView();
         Log.d(TAG, "onDestroyView: ");
         // Posts false when the view goes away. onDetach later posts true.
-        EventBus2.getDefault().post(new SupplierFilterFragmentAnimalStateEvent(false));
+        EventBus.getDefault().post(new SupplierFilterFragmentAnimalStateEvent(false));
 
         ButterKnife.unbind(this);
     }
@@ -280,7 +280,7 @@ public class SupplierFilterEnterChoiceFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         Log.d(TAG, "onDetach: ");
-        EventBus2.getDefault().post(new SupplierFilterFragmentAnimalStateEvent(true));
+        EventBus.getDefault().post(new SupplierFilterFragmentAnimalStateEvent(true));
 
     }
 
@@ -295,7 +295,7 @@ public class SupplierFilterEnterChoiceFragment extends Fragment {
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                EventBus2.getDefault().post(new SupplierFilterFragmentAnimalStateEvent(false));
+                EventBus.getDefault().post(new SupplierFilterFragmentAnimalStateEvent(false));
             }
 
             @Override
@@ -305,7 +305,7 @@ public class SupplierFilterEnterChoiceFragment extends Fragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                EventBus2.getDefault().post(new SupplierFilterFragmentAnimalStateEvent(true));
+                EventBus.getDefault().post(new SupplierFilterFragmentAnimalStateEvent(true));
             }
         });
 
@@ -322,14 +322,14 @@ public class SupplierFilterEnterChoiceFragment extends Fragment {
                     case TYPE_SUPPLIER:
 
                         // 返回上一级
-                        EventBus2.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 0));
+                        EventBus.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 0));
 
                         break;
                     case TYPE_STANDARD:
-                        EventBus2.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 1));
+                        EventBus.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 1));
                         break;
                     case TYPE_LOCATION:
-                        EventBus2.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 2));
+                        EventBus.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 2));
                         break;
                 }
                 break;

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.supplier.view.impl;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -27,7 +27,7 @@ import com.lorderel.mbapp.module.Event.supplier.SupplierFilterFragmentAddOrRemov
 
 /**
  * Filter panel with three text choices and a check flag, kept in mChoices and posted over
- * EventBus2 only when the OK button is pressed.
+ * EventBus only when the OK button is pressed.
  */
 public class SupplierFilterFragment extends Fragment
 {
@@ -60,7 +60,7 @@ public class SupplierFilterFragment extends Fragment
         super.onActivityCreated(savedInstanceState);
         // Registration is what lets onEventMainThread receive SupplierFilterChoiceOne events from
         // the choice screens.
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         //初始化数据
         mChoices = new SupplierFilterChoices(0, "", "", "", "0");
         // "全部" is the label for an empty choice, matching the "" values just set in mChoices.
@@ -124,28 +124,28 @@ public class SupplierFilterFragment extends Fragment
                 MobclickAgentEvents.actionEvent(getContext(), "selectsupply", "cancle");
                 // Cancel posts no choices, so the selections stay in mChoices until the next
                 // confirm or clear.
-                EventBus2.getDefault().post(new SupplierFilterEvent(2));
+                EventBus.getDefault().post(new SupplierFilterEvent(2));
                 break;
             case R.id.supplier_btn_titlebar_ok:
                 MobclickAgentEvents.actionEvent(getContext(), "selectsupply", "confirm");
-                EventBus2.getDefault().post(new SupplierFilterEvent(1));
+                EventBus.getDefault().post(new SupplierFilterEvent(1));
                 // The posted object is mChoices itself, not a copy. It is sent after
                 // SupplierFilterEvent(1).
-                EventBus2.getDefault().post(mChoices);
+                EventBus.getDefault().post(mChoices);
                 break;
             case R.id.supplier_rl_choice_supplier:
                 MobclickAgentEvents.actionEvent(getContext(), "selectsupply", "type");
                 // The second argument is the eventId that the choice screen sends back to
                 // onEventMainThread.
-                EventBus2.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(1, 0));
+                EventBus.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(1, 0));
                 break;
             case R.id.supplier_rl_choice_standard:
                 MobclickAgentEvents.actionEvent(getContext(), "selectsupply", "spec");
-                EventBus2.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(1, 1));
+                EventBus.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(1, 1));
                 break;
             case R.id.supplier_rl_choice_location:
                 MobclickAgentEvents.actionEvent(getContext(), "selectsupply", "location");
-                EventBus2.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(1, 2));
+                EventBus.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(1, 2));
                 break;
             case R.id.supplier_rl_check:
                 // The whole row toggles the switch, and choice3 follows its new state.
@@ -161,7 +161,7 @@ public class SupplierFilterFragment extends Fragment
                 mTvStandans.setText("全部");
                 mTvLocation.setText("全部");
                 // 各个子界面元素重置为默认 状态
-                EventBus2.getDefault().post(new ClearChoicesEvent());
+                EventBus.getDefault().post(new ClearChoicesEvent());
                 mSwitchCheck.setChecked(false);
                 break;
 

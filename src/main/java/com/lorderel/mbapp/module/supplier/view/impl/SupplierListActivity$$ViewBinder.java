@@ -1,5 +1,7 @@
 package com.lorderel.mbapp.module.supplier.view.impl;
 
+import com.lorderel.mbapp.R;
+
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
@@ -12,10 +14,10 @@ public class SupplierListActivity$$ViewBinder<T extends com.lorderel.mbapp.modul
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624332, "field 'mDrawerLayout'");
-    target.mDrawerLayout = finder.castView(view, 2131624332, "field 'mDrawerLayout'");
-    view = finder.findRequiredView(source, 2131624333, "field 'mSupplierView'");
-    target.mSupplierView = finder.castView(view, 2131624333, "field 'mSupplierView'");
+    view = finder.findRequiredView(source, R.id.drawer_layout, "field 'mDrawerLayout'");
+    target.mDrawerLayout = finder.castView(view, R.id.drawer_layout, "field 'mDrawerLayout'");
+    view = finder.findRequiredView(source, R.id.supplier_view, "field 'mSupplierView'");
+    target.mSupplierView = finder.castView(view, R.id.supplier_view, "field 'mSupplierView'");
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.supplier.view.impl;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -82,7 +82,7 @@ public class SupplierListActivity extends BaseActivity {
 
     @Override
     public int setContentId() {
-        return 2130968643;
+        return R.layout.module_supplier_list;
     }
 
     @Override
@@ -212,7 +212,7 @@ public class SupplierListActivity extends BaseActivity {
                 switch (event.type) {
                     case 0:
                         getSupportFragmentManager().beginTransaction()
-                                .setCustomAnimations(2131034131, 2131034130)
+                                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right)
                                 .add(R.id.supplier_fg_filter_content, fg0, FG_TAG_SUPPLIER)
                                 .show(fg0).commitAllowingStateLoss();
                         can_back_view_index = 1;
@@ -222,7 +222,7 @@ public class SupplierListActivity extends BaseActivity {
                         break;
                     case 1:
                         getSupportFragmentManager().beginTransaction()
-                                .setCustomAnimations(2131034131, 2131034130)
+                                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right)
                                 .add(R.id.supplier_fg_filter_content, fg1, FG_TAG_STANDARD)
                                 .show(fg1).commitAllowingStateLoss();
                         can_back_view_index = 2;
@@ -230,7 +230,7 @@ public class SupplierListActivity extends BaseActivity {
                         break;
                     case 2:
                         getSupportFragmentManager().beginTransaction()
-                                .setCustomAnimations(2131034131, 2131034130)
+                                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right)
                                 .add(R.id.supplier_fg_filter_content, fg2, FG_TAG_LOCATION)
                                 .show(fg2).commitAllowingStateLoss();
                         can_back_view_index = 3;
@@ -243,19 +243,19 @@ public class SupplierListActivity extends BaseActivity {
                 switch (event.type) {
                     case 0:
                         getSupportFragmentManager().beginTransaction()
-                                .setCustomAnimations(2131034131, 2131034130)
+                                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right)
                                 .remove(fg0).commit();
                         can_back_view_index = 0;
                         break;
                     case 1:
                         getSupportFragmentManager().beginTransaction()
-                                .setCustomAnimations(2131034131, 2131034130)
+                                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right)
                                 .remove(fg1).commit();
                         can_back_view_index = 0;
                         break;
                     case 2:
                         getSupportFragmentManager().beginTransaction()
-                                .setCustomAnimations(2131034131, 2131034130)
+                                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right)
                                 .remove(fg2).commit();
                         can_back_view_index = 0;
                         break;
@@ -287,21 +287,21 @@ public class SupplierListActivity extends BaseActivity {
                     /**
                      * 模拟点击了供应商上的返回
                      */
-                    EventBus2.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 0));
+                    EventBus.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 0));
                     can_back_view_index = 0;
                     break;
                 case 2:
                     /**
                      * 模拟点击了标准上的返回
                      */
-                    EventBus2.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 1));
+                    EventBus.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 1));
                     can_back_view_index = 0;
                     break;
                 case 3:
                     /**
                      * 模拟点击了地域上的返回
                      */
-                    EventBus2.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 2));
+                    EventBus.getDefault().post(new SupplierFilterFragmentAddOrRemoveEvent(2, 2));
                     can_back_view_index = 0;
                     break;
             }

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.demand.detail.view.impl;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -97,7 +97,7 @@ public class DemandDetailActivity extends BaseActivity implements DemandDetailVi
     // 处理倒计时
     private void inflateData(final DemandDetailInfo info) {
         // Posted on every load, including reloads after a cancel or an accepted offer.
-        EventBus2.getDefault().post(new RedHotEvent(position, mInquiryType, info.getInquiry().getInquiry_id().trim()));
+        EventBus.getDefault().post(new RedHotEvent(position, mInquiryType, info.getInquiry().getInquiry_id().trim()));
         // If any offer has intention >= 1, the flag is set. Nothing here resets it to false, so a
         // later reload can't clear it.
         for (DemandDetailInfo.OffersEntity offersEntity : info.getOffers()) {
@@ -182,7 +182,7 @@ public class DemandDetailActivity extends BaseActivity implements DemandDetailVi
                                     // position. The reload then refreshes the header and the
                                     // buttons.
                                     CancleInquiryEvent cancleInquiryEvent = new CancleInquiryEvent(3, position);
-                                    EventBus2.getDefault().post(cancleInquiryEvent);
+                                    EventBus.getDefault().post(cancleInquiryEvent);
                                     mPresenter.getInquiryData();
 
                                 }

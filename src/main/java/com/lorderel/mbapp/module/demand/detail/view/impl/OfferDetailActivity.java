@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.demand.detail.view.impl;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -85,8 +85,8 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailView
         isCanAttention = true;
         mPresenter.getOfferData(inquiry_id, supplier_id);
 
-        // Lets other screens listening on EventBus2 learn that an offer was accepted.
-        EventBus2.getDefault().post(new AcceptOfferEvent());
+        // Lets other screens listening on EventBus learn that an offer was accepted.
+        EventBus.getDefault().post(new AcceptOfferEvent());
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorderel.mbapp.R;
-import com.lorderel.mbapp.common.view.LoadMoreListView;
+import com.lorderel.mbapp.view.LoadMoreListView;
 import com.lorderel.mbapp.entity.demand.DemandListItemInfo;
 import com.lorderel.mbapp.module.adapter.demand.DemandListAdapter;
 import com.lorderel.mbapp.module.common.BaseFragment;

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.inquiry.customer.view.impl;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -172,7 +172,7 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
      */
     private void inflateData(final CusInquiryDetailInfo info) {
         Event redHot =new RedHotEvent(mPosition,mInquiryType,info.getInquiry().getInquiry_id().trim());
-        EventBus2.getInstance().post(redHot);
+        EventBus.getDefault().post(redHot);
 
         DbService.getInstance(this).updateSysMessage("1",info.getInquiry().getInquiry_id());
         if (!StringUtils.isNull(info.getInquiry().getPic_url())) {
@@ -492,7 +492,7 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
     @Override
     public void setCanNotSupplyView() {
         mPresenter.getInquiryData();
-        EventBus2.getInstance().post(new ChangeStatusEvent(mPosition, 3));
+        EventBus.getDefault().post(new ChangeStatusEvent(mPosition, 3));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.inquiry.me.view.impl;
 
-import a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -92,7 +92,7 @@ public class MyInquiryDetailActivity extends BaseActivity implements Handler.Cal
     private void inflateData(final MyInquiryDetailInfo info){
 
         // Trims the inquiry id, which therefore must be non-null.
-        c_2.a().c(new RedHotEvent(position, mInquiryType,info.getInquiry().getInquiry_id().trim()));
+        EventBus.getDefault().post(new RedHotEvent(position, mInquiryType,info.getInquiry().getInquiry_id().trim()));
 
         // Any single offer with intention >= 1 enables attention. The flag is passed to
         // OfferDetailActivity when an offer row is clicked.
@@ -196,7 +196,7 @@ public class MyInquiryDetailActivity extends BaseActivity implements Handler.Cal
                                 public void onSuccess() {
                                     // After a successful cancel, data is reloaded so the buttons
                                     // and status reflect the new state.
-                                    c_2.a().c(new CancleInquiryEvent(3,position));
+                                    EventBus.getDefault().post(new CancleInquiryEvent(3,position));
                                     mPresenter.getInquiryData();
                                 }
                             });

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.module.inquiry.me.view.impl;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -79,7 +79,7 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailView
         // lets other screens refresh too.
         isCanAttention = true;
         mPresenter.getOfferData(inquiry_id,supplier_id);
-        EventBus2.getDefault().post(new AcceptOfferEvent());
+        EventBus.getDefault().post(new AcceptOfferEvent());
     }
 
 

@@ -20,7 +20,7 @@ import com.lorderel.mbapp.module.inquiry.offer.view.PostOfferInquiryView;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import eventbus.EventBus2;
+import de.greenrobot.event.EventBus;
 
 /**
  * mView must also be a Context, since it is cast to one for preferences and network checks.
@@ -134,7 +134,7 @@ public class PostOfferInquiryPresenterImpl implements PostOfferInquiryPresenter 
                     mView.onOperateSuccess("提交成功", "发送报价成功！", true);
                     // Tells ChangeStatusEvent subscribers about the row at mPosition, with status
                     // 1.
-                    EventBus2.getDefault().post(new ChangeStatusEvent(mPosition, 1));
+                    EventBus.getDefault().post(new ChangeStatusEvent(mPosition, 1));
                 }
 
                 @Override

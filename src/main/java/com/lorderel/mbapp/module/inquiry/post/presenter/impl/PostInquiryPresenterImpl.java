@@ -15,7 +15,7 @@ import com.lorderel.mbapp.module.inquiry.post.view.PostInquiryView;
 
 import java.net.SocketTimeoutException;
 
-import a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * mView must also be an Android Context, because the network check casts it.
@@ -99,8 +99,8 @@ public class PostInquiryPresenterImpl implements PostInquiryPresenter {
                 public void onFinish(int requestCode, String s) {
                     mView.onLoadDataOver();
                     //询盘提交成功后
-                    c_2.a().c(new ExitEvent(100));
-                    c_2.a().c(new PostInquiryEvent());
+                    EventBus.getDefault().post(new ExitEvent(100));
+                    EventBus.getDefault().post(new PostInquiryEvent());
 
                     mView.onOperateSuccess("提交成功", "询盘提交成功！",true);
                 }

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorderel.mbapp.R;
-import com.lorderel.mbapp.common.view.LoadMoreListView;
+import com.lorderel.mbapp.view.LoadMoreListView;
 import com.lorderel.mbapp.entity.inquiry.cus.CusInquiryListItemInfo;
 import com.lorderel.mbapp.module.Event.inquiry.ChangeStatusEvent;
 import com.lorderel.mbapp.module.adapter.inquiry.CusInquiryListAdapter;

@@ -1,0 +1,32 @@
+package com.lorderel.mbapp.entity;
+
+/**
+ * 
+ * 物理化学性质等详情的一项：name 名称，value 值
+ * 
+ */
+public class DetailKeyValue {
+
+	private String name;
+	private String value;
+
+	public String getName() {
+		return name;
+	}
+	public String getValue() {
+		return value;
+	}
+	/**
+	 * The old screens and adapters read the value under this name.
+	 */
+	public String getVal() {
+		return value;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+}

@@ -1,0 +1,370 @@
+/*
+ * The start's host (stand-in for the phone and its system): runs under Robolectric, starts the
+ * manifest's launcher activity, starts each activity the app asks for (with its intent), delivers
+ * results, resumes the previous one when one finishes, and shows dialogs and toasts. It also points
+ * the app's server settings at the API stand-in. No job's logic lives here: the app's own classes
+ * do the work.
+ */
+package com.lorderel.mbapp.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.lorderel.mbapp.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Phone {
+    public static final String LAUNCHER = "com.lorderel.mbapp.activity.WelcomeActivity";
+
+    private final StubServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private final StringBuilder log = new StringBuilder();
+
+    public Phone(StubServer server) throws Exception {
+        this.server = server;
+        String base = server.start();
+        // the app's server settings point at the stand-in
+        com.lorderel.mbapp.utils.MbAppConfig.URL = base;
+        com.lorderel.mbapp.utils.MbAppConfig.URL_MALL = base;
+        com.lorderel.mbapp.config.MbAppConfig.URL = base;
+        com.lorderel.mbapp.config.MbAppConfig.URL_MALL = base;
+    }
+
+    public StubServer server() {
+        return server;
+    }
+
+    /** What the launcher icon does; then lets the app run until it settles. */
+    public Phone launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), LAUNCHER));
+        open(intent, -1);
+        return this;
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main thread and the system's part for ms of real time (timers, network). */
+    public Phone waitFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            settle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        } while (System.currentTimeMillis() < end);
+        settle();
+        return this;
+    }
+
+    /** Waits until an activity of the given class is on top, at most ms. */
+    public Phone waitUntil(String simpleName, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            waitFor(50);
+            if (current() != null && current().getClass().getSimpleName().equals(simpleName)) {
+                break;
+            }
+        }
+        return this;
+    }
+
+    private void settle() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Intent next;
+            while ((next = nextStarted()) != null) {
+                open(next, lastRequestCode);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    close(i);
+                    changed = true;
+                }
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    private int lastRequestCode = -1;
+
+    private Intent nextStarted() {
+        Activity top = current();
+        if (top != null) {
+            ShadowActivity.IntentForResult r = shadowOf(top).getNextStartedActivityForResult();
+            if (r != null) {
+                lastRequestCode = r.requestCode;
+                return r.intent;
+            }
+        }
+        lastRequestCode = -1;
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            log.append("system: ").append(intent).append('\n');
+            System.out.println("[phone] system handles " + intent);
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("not in the build: " + cn.getClassName(), e);
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(c);
+        intents.add(intent);
+        requestCodes.add(requestCode);
+        if (stack.size() > 1) {
+            stack.get(stack.size() - 2).stop();
+        }
+    }
+
+    private void close(int i) {
+        ActivityController<? extends Activity> c = stack.remove(i);
+        Intent intent = intents.remove(i);
+        int requestCode = requestCodes.remove(i);
+        Activity finished = c.get();
+        c.pause().stop().destroy();
+        if (i > 0 && i == stack.size()) {
+            ActivityController<? extends Activity> prev = stack.get(i - 1);
+            if (requestCode >= 0) {
+                shadowOf(prev.get()).receiveResult(intent, shadowOf(finished).getResultCode(),
+                        shadowOf(finished).getResultIntent());
+            }
+            prev.restart().resume();
+        }
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    public View view(String idName) {
+        Activity a = current();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            View v = find(d.getWindow().getDecorView(), idName);
+            if (v != null) {
+                return v;
+            }
+        }
+        return a == null ? null : find(a.getWindow().getDecorView(), idName);
+    }
+
+    private View find(View root, String idName) {
+        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        if (id == 0) {
+            id = root.getResources().getIdentifier(idName, "id", "android");
+        }
+        return id == 0 ? null : shown(root, id, root.findViewById(id));
+    }
+
+    /** Pages of a pager may hold the same ids: the one on screen wins. */
+    private static View shown(View v, int id, View first) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View s = shown(((ViewGroup) v).getChildAt(i), id, null);
+                if (s != null) {
+                    return s;
+                }
+            }
+        }
+        return first;
+    }
+
+    private View need(String idName) {
+        View v = view(idName);
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + current());
+        }
+        return v;
+    }
+
+    public Phone tap(String idName) {
+        need(idName).performClick();
+        settle();
+        return this;
+    }
+
+    public Phone type(String idName, String text) {
+        ((TextView) need(idName)).setText(text);
+        settle();
+        return this;
+    }
+
+    public Phone item(String idName, int index) {
+        View v = need(idName);
+        if (v instanceof ViewPager) {
+            ((ViewPager) v).setCurrentItem(index, false);
+            settle();
+            return this;
+        }
+        AdapterView<?> list = (AdapterView<?>) v;
+        list.performItemClick(list.getChildCount() > index ? list.getChildAt(index) : null, index,
+                list.getAdapter().getItemId(index));
+        settle();
+        return this;
+    }
+
+    public Phone back() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            d.onBackPressed();
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        settle();
+        return this;
+    }
+
+    public Phone start(String className, List<String> extras) {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), className);
+        putExtras(intent, extras);
+        open(intent, -1);
+        settle();
+        return this;
+    }
+
+    public Phone broadcast(String action, List<String> extras) {
+        Intent intent = new Intent(action).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        putExtras(intent, extras);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        settle();
+        return this;
+    }
+
+    private static void putExtras(Intent intent, List<String> extras) {
+        for (String kv : extras) {
+            int eq = kv.indexOf('=');
+            intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+        }
+    }
+
+    public File shot(String file) throws Exception {
+        View decor = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File(file).getAbsoluteFile();
+        if (out.getParentFile() != null) {
+            out.getParentFile().mkdirs();
+        }
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+
+    /** The current screen: activity, visible texts with their id names, latest toast and dialog. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = current();
+        sb.append("activity: ").append(a == null ? "-" : a.getClass().getName()).append('\n');
+        if (a != null) {
+            texts(a.getWindow().getDecorView(), sb);
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            sb.append("toast: ").append(toast).append('\n');
+        }
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            sb.append("dialog:\n");
+            texts(d.getWindow().getDecorView(), sb);
+        }
+        return sb.toString();
+    }
+
+    public String dump() {
+        StringBuilder sb = new StringBuilder();
+        if (current() != null) {
+            tree(current().getWindow().getDecorView(), "", sb);
+        }
+        return sb.toString();
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return "";
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                sb.append("  ").append(idName(v)).append(": ").append(t).append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static void tree(View v, String indent, StringBuilder sb) {
+        sb.append(indent).append(v.getClass().getSimpleName()).append(' ').append(idName(v))
+                .append(v.isShown() ? "" : " (hidden)").append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                tree(g.getChildAt(i), indent + "  ", sb);
+            }
+        }
+    }
+}
