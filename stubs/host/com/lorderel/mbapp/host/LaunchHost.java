@@ -32,7 +32,7 @@ public class LaunchHost {
                 ? new InputStreamReader(System.in) : new FileReader(steps));
         StubServer server = new StubServer();
         Phone phone = new Phone(server).launch();
-        phone.waitFor(500);
+        phone.waitFor(2500); // the splash screen's own 2 s timer
         System.out.println(phone.screen());
         String line;
         while ((line = in.readLine()) != null) {
