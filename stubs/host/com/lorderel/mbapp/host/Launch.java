@@ -23,8 +23,7 @@ public final class Launch {
         for (Failure f : result[0].getFailures()) {
             System.err.println(f.getTrace());
         }
-        if (!result[0].wasSuccessful()) {
-            throw new IllegalStateException("the start failed");
-        }
+        // the app's own worker threads (timers, image loader) would keep exec:java waiting
+        System.exit(result[0].wasSuccessful() ? 0 : 1);
     }
 }

@@ -124,17 +124,13 @@ public class Phone {
 
     private int lastRequestCode = -1;
 
+    /** Every start is logged twice by Robolectric (with and without its request code): take both. */
     private Intent nextStarted() {
-        Activity top = current();
-        if (top != null) {
-            ShadowActivity.IntentForResult r = shadowOf(top).getNextStartedActivityForResult();
-            if (r != null) {
-                lastRequestCode = r.requestCode;
-                return r.intent;
-            }
-        }
-        lastRequestCode = -1;
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShadowActivity.IntentForResult r = current() == null ? null
+                : shadowOf(current()).getNextStartedActivityForResult();
+        Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        lastRequestCode = r == null ? -1 : r.requestCode;
+        return r != null ? r.intent : plain;
     }
 
     @SuppressWarnings("unchecked")
