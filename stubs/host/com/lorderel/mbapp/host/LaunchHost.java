@@ -60,11 +60,18 @@ public class LaunchHost {
                     phone.waitFor(w.isEmpty() ? 1000 : Long.parseLong(w.get(0)));
                     break;
                 case "start":
-                    phone.start(w.remove(0), w);
+                case "broadcast": {
+                    // key=value extras; a value runs to the next " key=" (it may hold spaces)
+                    List<String> parts = new ArrayList<>(Arrays.asList(
+                            line.substring(cmd.length()).trim().split("\\s+(?=[\\w.]+=)")));
+                    String target = parts.remove(0);
+                    if ("start".equals(cmd)) {
+                        phone.start(target, parts);
+                    } else {
+                        phone.broadcast(target, parts);
+                    }
                     break;
-                case "broadcast":
-                    phone.broadcast(w.remove(0), w);
-                    break;
+                }
                 case "shot":
                     System.out.println("shot: " + phone.shot(w.get(0)));
                     break;

@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,11 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +66,9 @@ public class Phone {
 
     /** What the launcher icon does; then lets the app run until it settles. */
     public Phone launch() {
+        // the phone has a storage card
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), LAUNCHER));
@@ -84,6 +91,8 @@ public class Phone {
                 Thread.currentThread().interrupt();
                 break;
             }
+            // the phone's clock runs too: delayed messages come due
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         } while (System.currentTimeMillis() < end);
         settle();
         return this;
@@ -138,7 +147,7 @@ public class Phone {
         ComponentName cn = intent.getComponent();
         if (cn == null) {
             log.append("system: ").append(intent).append('\n');
-            System.out.println("[phone] system handles " + intent);
+            System.out.println("[phone] system handles " + intent + (intent.getData() == null ? "" : " " + intent.getData()));
             return;
         }
         Class<? extends Activity> cls;
@@ -177,10 +186,23 @@ public class Phone {
 
     // ---------------------------------------------------------------- steps
 
+    /** The latest dialog still showing over the current activity. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.getWindow() != null
+                    && (d.getOwnerActivity() == null || d.getOwnerActivity() == current())) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     public View view(String idName) {
         Activity a = current();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
+        Dialog d = dialog();
+        if (d != null) {
             View v = find(d.getWindow().getDecorView(), idName);
             if (v != null) {
                 return v;
@@ -248,8 +270,8 @@ public class Phone {
     }
 
     public Phone back() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = dialog();
+        if (d != null) {
             d.onBackPressed();
         } else if (current() != null) {
             current().onBackPressed();
@@ -308,8 +330,8 @@ public class Phone {
         if (toast != null) {
             sb.append("toast: ").append(toast).append('\n');
         }
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
+        Dialog d = dialog();
+        if (d != null) {
             sb.append("dialog:\n");
             texts(d.getWindow().getDecorView(), sb);
         }

@@ -66,8 +66,7 @@ public class LordeRelReceiver extends BroadcastReceiver {
 					notificationIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 
-			notification.setLatestEventInfo(context, from, message,
-					contentIntent);
+			setLatestEventInfo(notification, from, message, contentIntent);
 		} else if ("4".equals(type)) {
 			notificationIntent = new Intent(context,
 					OrderDetailActivity.class);
@@ -76,8 +75,7 @@ public class LordeRelReceiver extends BroadcastReceiver {
 					notificationIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 
-			notification.setLatestEventInfo(context, from, message,
-					contentIntent);
+			setLatestEventInfo(notification, from, message, contentIntent);
 			
 		} else if ("5".equals(type)) {
 			notificationIntent = new Intent(context,
@@ -94,14 +92,24 @@ public class LordeRelReceiver extends BroadcastReceiver {
 					notificationIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 
-			notification.setLatestEventInfo(context, from, message,
-					contentIntent);
+			setLatestEventInfo(notification, from, message, contentIntent);
 		}
 
 		// Tapping the notification also removes it.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
 		mNotificationManager.notify(1, notification);
+	}
+
+	/**
+	 * What Notification.setLatestEventInfo did before the platform dropped it (API 23): the tap
+	 * target and the texts shown.
+	 */
+	private static void setLatestEventInfo(Notification notification, CharSequence title,
+			CharSequence text, PendingIntent contentIntent) {
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, text);
+		notification.contentIntent = contentIntent;
 	}
 
 	@Override
@@ -199,7 +207,7 @@ public class LordeRelReceiver extends BroadcastReceiver {
 						if(url != null && !url.startsWith("http://")) {
 							url = "http://" + url;
 						}
-						objective.setContent((systemMsg.getContent()));
+						objective.setContent(url);
 
 						// Saving before broadcasting lets listeners that reload from the database
 						// see the new row.
