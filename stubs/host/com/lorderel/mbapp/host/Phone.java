@@ -21,6 +21,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.stubserver.StubServer;
@@ -199,8 +200,21 @@ public class Phone {
         return null;
     }
 
+    /** The latest popup window, while it shows. */
+    private static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() && p.getContentView() != null ? p : null;
+    }
+
     public View view(String idName) {
         Activity a = current();
+        PopupWindow p = popup();
+        if (p != null) {
+            View v = find(p.getContentView(), idName);
+            if (v != null) {
+                return v;
+            }
+        }
         Dialog d = dialog();
         if (d != null) {
             View v = find(d.getWindow().getDecorView(), idName);
@@ -329,6 +343,10 @@ public class Phone {
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
             sb.append("toast: ").append(toast).append('\n');
+        }
+        if (popup() != null) {
+            sb.append("popup:\n");
+            texts(popup().getContentView(), sb);
         }
         Dialog d = dialog();
         if (d != null) {

@@ -34,6 +34,9 @@ public class MessagesAndUpdateTest {
     private static final String PRODUCT = "cn.jpush.android.MESSAGE={\"done\":\"true\",\"retval\":{\"type\":3,"
             + "\"data\":{\"product_id\":\"2001\",\"name\":\"Acetone 99.5%\",\"title\":\"Price change\","
             + "\"content\":\"Acetone now 6.50\",\"img_url\":\"\",\"goods_price\":\"6.50\",\"add_time\":\"1481900100\"}}}";
+    private static final String ORDER = "cn.jpush.android.MESSAGE={\"done\":\"true\",\"retval\":{\"type\":4,"
+            + "\"data\":{\"order_id\":\"7001\",\"title\":\"Order shipped\",\"content\":\"Order 7001 has shipped\","
+            + "\"add_time\":\"1481900200\"}}}";
 
     private Phone phone;
 
@@ -77,6 +80,22 @@ public class MessagesAndUpdateTest {
         phone.back().item("sysmsg_listview", 0);
         assertEquals("ProductMsgListActivity", phone.current().getClass().getSimpleName());
         assertTrue(phone.screen().contains("Acetone now 6.50"));
+    }
+
+    @Test
+    public void productMessageOpenedIsReadAndThePopupLeadsToTheList() {
+        logIn();
+        phone.broadcast(PUSH, Arrays.asList(PRODUCT)).broadcast(PUSH, Arrays.asList(ORDER)).tap("btn_system_msg");
+        phone.item("sysmsg_listview", 1).item("ListView_product_msg", 0);
+        assertEquals("ComProductDetailActivity", phone.current().getClass().getSimpleName());
+        assertEquals(1, unread());
+
+        phone.tap("com_product_msgbutton_normal");
+        assertEquals(View.VISIBLE, phone.view("msgalert").getVisibility());
+        phone.tap("llyt_message");
+        assertEquals("SystemMsgListActivity", phone.current().getClass().getSimpleName());
+        phone.item("sysmsg_listview", 0);
+        assertTrue(phone.screen().contains("Order 7001 has shipped"));
     }
 
     @Test
