@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -37,11 +38,18 @@ public class MessagesAndUpdateTest {
     private static final String ORDER = "cn.jpush.android.MESSAGE={\"done\":\"true\",\"retval\":{\"type\":4,"
             + "\"data\":{\"order_id\":\"7001\",\"title\":\"Order shipped\",\"content\":\"Order 7001 has shipped\","
             + "\"add_time\":\"1481900200\"}}}";
+    private static final String INQUIRY = "cn.jpush.android.MESSAGE={\"done\":\"true\",\"retval\":{\"type\":5,"
+            + "\"data\":{\"inquiry_id\":\"3001\",\"type\":\"0\",\"title\":\"New quote\","
+            + "\"content\":\"A supplier quoted\",\"time\":\"1481900300\"}}}";
 
     private Phone phone;
 
     @Before
     public void setUp() throws Exception {
+        // DbService keeps its database in a static field, which would outlive this test's app
+        Field instance = DbService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         phone = new Phone(new StubServer());
         PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
         phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel");
@@ -96,6 +104,16 @@ public class MessagesAndUpdateTest {
         assertEquals("SystemMsgListActivity", phone.current().getClass().getSimpleName());
         phone.item("sysmsg_listview", 0);
         assertTrue(phone.screen().contains("Order 7001 has shipped"));
+    }
+
+    @Test
+    public void inquiryMessageOpensItsDetailAndIsRead() {
+        logIn();
+        phone.broadcast(PUSH, Arrays.asList(INQUIRY)).tap("btn_system_msg").item("sysmsg_listview", 0);
+        assertEquals("InquireMsgListActivity", phone.current().getClass().getSimpleName());
+        phone.item("inquiremsg_listview", 0);
+        assertEquals("InquiryOrderDetailActivity", phone.current().getClass().getSimpleName());
+        assertEquals(0, unread());
     }
 
     @Test
