@@ -2,11 +2,6 @@ package com.lorderel.mbapp.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.AbsListView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 /**
  * PullToRefreshListView that also calls its OnLoadMoreListener once the user scrolls to the last
@@ -14,71 +9,42 @@ import android.widget.ProgressBar;
  */
 public class PullRefreshAndLoadMoreListView extends PullToRefreshListView {
 
-	private OnScrollListener mOnScrollListener;
-	private OnLoadMoreListener mOnLoadMoreListener;
-	private boolean mIsLoading;
-	private int mCurrentScrollState = OnScrollListener.SCROLL_STATE_IDLE;
-	private ProgressBar mFooterProgress;
+	private LoadMoreFooter mFooter;
 
 	public PullRefreshAndLoadMoreListView(Context context) {
 		super(context);
-		init(context);
+		init();
 	}
 
 	public PullRefreshAndLoadMoreListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
+		init();
 	}
 
 	public PullRefreshAndLoadMoreListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		init(context);
+		init();
 	}
 
-	private void init(Context context) {
-		LinearLayout footer = new LinearLayout(context);
-		footer.setGravity(Gravity.CENTER);
-		mFooterProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-		mFooterProgress.setVisibility(View.GONE);
-		footer.addView(mFooterProgress);
-		addFooterView(footer, null, false);
-		super.setOnScrollListener(new OnScrollListener() {
-
-			@Override
-			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				mCurrentScrollState = scrollState;
-				if (mOnScrollListener != null) {
-					mOnScrollListener.onScrollStateChanged(view, scrollState);
-				}
-			}
-
-			@Override
-			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-				if (mOnScrollListener != null) {
-					mOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-				}
-				// Same rule as LoadMoreListView: user scrolling, last row in sight, no load pending.
-				if (mOnLoadMoreListener != null && !mIsLoading && visibleItemCount != totalItemCount
-						&& firstVisibleItem + visibleItemCount >= totalItemCount
-						&& mCurrentScrollState != SCROLL_STATE_IDLE) {
-					mIsLoading = true;
-					mFooterProgress.setVisibility(View.VISIBLE);
-					mOnLoadMoreListener.onLoadMore();
-				}
-			}
-		});
+	private void init() {
+		mFooter = new LoadMoreFooter(this);
+		super.setOnScrollListener(mFooter);
 	}
 
 	/**
 	 * Call when the requested page has arrived (or failed). Until then no further onLoadMore fires.
 	 */
 	public void onLoadMoreComplete() {
-		mIsLoading = false;
-		mFooterProgress.setVisibility(View.GONE);
+		mFooter.done();
 	}
 
-	public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
-		mOnLoadMoreListener = onLoadMoreListener;
+	public void setOnLoadMoreListener(final OnLoadMoreListener onLoadMoreListener) {
+		mFooter.setLoadMore(onLoadMoreListener == null ? null : new Runnable() {
+			@Override
+			public void run() {
+				onLoadMoreListener.onLoadMore();
+			}
+		});
 	}
 
 	/**
@@ -86,7 +52,7 @@ public class PullRefreshAndLoadMoreListView extends PullToRefreshListView {
 	 */
 	@Override
 	public void setOnScrollListener(OnScrollListener l) {
-		mOnScrollListener = l;
+		mFooter.setOnScrollListener(l);
 	}
 
 	public interface OnLoadMoreListener {
