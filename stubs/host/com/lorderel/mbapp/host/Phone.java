@@ -388,7 +388,11 @@ public class Phone {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                texts(g.getChildAt(i), sb);
+                View c = g.getChildAt(i);
+                // a pager's neighbour pages are laid out beside the screen: not on it
+                if (!(g instanceof ViewPager) || c.getLeft() - g.getScrollX() == 0) {
+                    texts(c, sb);
+                }
             }
         }
     }
