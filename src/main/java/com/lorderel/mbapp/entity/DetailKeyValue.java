@@ -1,11 +1,15 @@
 package com.lorderel.mbapp.entity;
 
+import java.io.Serializable;
+
 /**
  * 
  * 物理化学性质等详情的一项：name 名称，value 值
  * 
  */
-public class DetailKeyValue {
+public class DetailKeyValue implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private String name;
 	private String value;

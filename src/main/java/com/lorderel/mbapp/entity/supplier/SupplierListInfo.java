@@ -76,7 +76,8 @@ public class SupplierListInfo {
             this.supply_type = supply_type;
         }
 
-        public static class SupplyTypeEntity {
+        /** A filter option: key 取值, value 显示的名称. */
+        public static class KeyValueEntity {
             private String key;
             private String value;
 
@@ -97,54 +98,21 @@ public class SupplierListInfo {
             }
         }
 
-        public static class SpecsEntity {
-            private String key;
-            private String value;
-
-            public String getKey() {
-                return key;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
-            public void setKey(String key) {
-                this.key = key;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
-            }
+        public static class SupplyTypeEntity extends KeyValueEntity {
         }
 
-        public static class RegionIdEntity {
-            private String key;
-            private String value;
+        public static class SpecsEntity extends KeyValueEntity {
+        }
+
+        public static class RegionIdEntity extends KeyValueEntity {
             private List<RegionIdEntity> children;
 
             public List<RegionIdEntity> getChildren() {
                 return children;
             }
 
-            public String getKey() {
-                return key;
-            }
-
-            public String getValue() {
-                return value;
-            }
-
             public void setChildren(List<RegionIdEntity> children) {
                 this.children = children;
-            }
-
-            public void setKey(String key) {
-                this.key = key;
-            }
-
-            public void setValue(String value) {
-                this.value = value;
             }
         }
     }
