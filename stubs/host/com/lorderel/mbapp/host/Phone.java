@@ -111,6 +111,15 @@ public class Phone {
         return this;
     }
 
+    /** Waits until a view of the given id name is on screen (or in a dialog), at most ms. */
+    public Phone waitUntilShown(String idName, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end && view(idName) == null) {
+            waitFor(50);
+        }
+        return this;
+    }
+
     private void settle() {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();

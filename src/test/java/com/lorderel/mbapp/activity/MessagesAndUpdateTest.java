@@ -125,7 +125,7 @@ public class MessagesAndUpdateTest {
 
     @Test
     public void updateDialogDownloadsTheServersFile() throws Exception {
-        phone.tap("button1").waitUntil("MainActivity", 10000);
+        phone.waitUntilShown("button1", 5000).tap("button1").waitUntil("MainActivity", 10000);
         File saved = new File(Environment.getExternalStorageDirectory(), "mbapp-2.12.apk");
         assertArrayEquals(phone.server().store().file("mbapp-2.12.apk"), Files.readAllBytes(saved.toPath()));
     }
