@@ -74,4 +74,13 @@ public class MobclickAgentEvents {
         key.put("action",value);
         MobclickAgent.onEvent(context,eventId,key);
     }
+    /**
+     * Reports the platform a molecule wiki page was shared to, under key "kind".
+     */
+    public static final void actionShareWikiKind(Context context,String value)
+    {
+        HashMap<String , String> key = new HashMap<String , String>();
+        key.put("kind",value);
+        MobclickAgent.onEvent(context,"sharewiki",key);
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorderel.mbapp.module.dictionary.listener;
 
+import com.lorderel.mbapp.entity.CasResultInfo;
 import com.lorderel.mbapp.entity.SearchResultInfo;
 import com.lorderel.mbapp.entity.WikiBaseInfo;
 
@@ -12,6 +13,8 @@ public interface OnSearchFinishedListener {
     void onHotList(List<String> hotList);
 
     void onSuccessCAS(WikiBaseInfo detail);
+
+    void onSuccessCAS(CasResultInfo detail);
 
     void onSuccess(List<SearchResultInfo> list, int type);
 

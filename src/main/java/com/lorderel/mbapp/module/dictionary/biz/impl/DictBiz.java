@@ -207,6 +207,7 @@ public class DictBiz implements IDictBiz
                     if ("20000".equals (code))
                     {
                         CasResultInfo itemInfo = gson.fromJson (retval, CasResultInfo.class);
+                        onSearchFinishedListener.onSuccessCAS (itemInfo);
                     }
                     else
                     {

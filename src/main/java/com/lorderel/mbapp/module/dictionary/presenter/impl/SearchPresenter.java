@@ -2,6 +2,7 @@ package com.lorderel.mbapp.module.dictionary.presenter.impl;
 
 import android.content.Context;
 
+import com.lorderel.mbapp.entity.CasResultInfo;
 import com.lorderel.mbapp.entity.SearchResultInfo;
 import com.lorderel.mbapp.entity.WikiBaseInfo;
 import com.lorderel.mbapp.module.dictionary.biz.IDictBiz;
@@ -36,6 +37,11 @@ public class SearchPresenter implements OnSearchFinishedListener, ISearchPresent
 
     @Override
     public void onSuccessCAS(WikiBaseInfo detail) {
+        searchView.setCASDetail(detail);
+    }
+
+    @Override
+    public void onSuccessCAS(CasResultInfo detail) {
         searchView.setCASDetail(detail);
     }
 

@@ -79,7 +79,7 @@ public class MolDataDetailCustomsActivity extends AppCompatActivity implements W
         molId = intent.getStringExtra("molId");
         setActionBar();
         customsDetailListView = (ScrollListView) findViewById(R.id.customsDetailList);
-        customsAdapter = new CustomsListAdapter();
+        customsAdapter = new CustomsListAdapter(this);
         customsDetailListView.setAdapter(customsAdapter);
         // Results come back through setMolDataDetailCustoms; the biz calls it only with a
         // non-empty list.
@@ -210,8 +210,13 @@ public class MolDataDetailCustomsActivity extends AppCompatActivity implements W
     /**
      * One row per country: its name, the HS code and one key/value line per property with a value.
      */
-    private class CustomsListAdapter extends BaseAdapter {
+    static class CustomsListAdapter extends BaseAdapter {
+        private final Context mContext;
         private List<DetailCustoms> customsList = new ArrayList<DetailCustoms>();
+
+        CustomsListAdapter(Context context) {
+            mContext = context;
+        }
 
         void setCustomsList(List<DetailCustoms> customsList) {
             this.customsList = customsList;
@@ -249,7 +254,7 @@ public class MolDataDetailCustomsActivity extends AppCompatActivity implements W
                 country = customs.getCountry();
             }
             tvCountry.setText(country);
-            tvHscode.setText(getString(R.string.customs_hscode, customs.getHscode() == null ? "" : customs.getHscode()));
+            tvHscode.setText(mContext.getString(R.string.customs_hscode, customs.getHscode() == null ? "" : customs.getHscode()));
             // Cleared first so a reused row does not keep another country's properties.
             llInfo.removeAllViews();
             if (customs.getInfo() != null) {

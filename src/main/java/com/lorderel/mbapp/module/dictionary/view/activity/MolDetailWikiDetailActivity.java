@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.activity.MolDataDetailMsdsActivity;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
@@ -135,6 +136,7 @@ public class MolDetailWikiDetailActivity extends FragmentActivity implements Wik
      * initLayoutValue makes a row clickable again only when that section exists for the molecule.
      */
     private void initClickListener() {
+        mBackBtn.setOnClickListener(this);
         mInquireBtn.setOnClickListener(this);
         chemicalRL.setOnClickListener(this);
         phyRL.setOnClickListener(this);

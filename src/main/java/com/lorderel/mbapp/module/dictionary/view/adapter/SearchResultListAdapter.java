@@ -44,7 +44,7 @@ public class SearchResultListAdapter extends BaseAdapter {
      */
     public SearchResultListAdapter(Activity context) {
         this.mContext = context;
-        mLayoutId = 2130968704;
+        mLayoutId = R.layout.search_result_list_item;
     }
 
     /*

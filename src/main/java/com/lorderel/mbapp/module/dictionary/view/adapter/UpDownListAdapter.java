@@ -38,7 +38,7 @@ public class UpDownListAdapter extends BaseAdapter {
      */
     public UpDownListAdapter(Activity context) {
         this.mContext = context;
-        mLayoutId = 2130968705;
+        mLayoutId = R.layout.updown_list_item;
     }
 
     /*

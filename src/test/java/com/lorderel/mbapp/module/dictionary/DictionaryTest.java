@@ -1,0 +1,162 @@
+package com.lorderel.mbapp.module.dictionary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.database.DbService;
+import com.lorderel.mbapp.database.SearchHistory;
+import com.lorderel.mbapp.host.Phone;
+import com.lorderel.mbapp.module.dictionary.view.activity.MoreDetailActivity;
+import com.lorderel.mbapp.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+
+/** The new dictionary: search, a molecule, its wiki and data pages, as the phone runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class DictionaryTest {
+    private static final String SCREENS = "com.lorderel.mbapp.module.dictionary.view.activity.";
+
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        // DbService keeps its database (the search history) in a static field
+        Field instance = DbService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        phone = new Phone(new StubServer());
+        phone.start(SCREENS + "SearchListActivity", Collections.<String>emptyList()).waitUntilShown("tag_txt", 4000);
+    }
+
+    @After
+    public void tearDown() {
+        phone.server().stop();
+    }
+
+    private Phone search(String word) {
+        return phone.type("et_search", word).tap("search_dict_btn").waitFor(1500);
+    }
+
+    private String text(String idName) {
+        return ((TextView) phone.view(idName)).getText().toString();
+    }
+
+    private boolean shown(String idName) {
+        return phone.view(idName) != null && phone.view(idName).isShown();
+    }
+
+    @Test
+    public void searchListsMoleculesKeepsHistoryAndOpensARow() {
+        assertEquals(4, ((ViewGroup) phone.view("hot_search_group")).getChildCount());
+        search("e");
+        assertEquals(3, ((ListView) phone.view("listView")).getAdapter().getCount() - 1);
+
+        phone.tap("btn_cancel");
+        ListView history = (ListView) phone.view("search_his_listview");
+        assertEquals("e", ((SearchHistory) history.getItemAtPosition(0)).getContent());
+        phone.item("search_his_listview", 0).waitFor(1500).item("listView", 2).waitUntil("MolDetailWikiDetailActivity", 3000);
+        assertEquals("108-88-3", text("tv_cas"));
+
+        phone.back().tap("btn_cancel").tap("btn_download");
+        assertTrue(shown("his_null_textView"));
+        assertFalse(shown("search_his_listview"));
+    }
+
+    @Test
+    public void anUnknownWordFindsNothingAndAnEmptyOneIsNotSearched() {
+        phone.type("et_search", "");
+        assertFalse(phone.view("search_dict_btn").isClickable());
+        phone.tap("search_dict_btn").waitFor(1000);
+        assertTrue(shown("search_group_layout"));
+
+        search("xylene");
+        assertTrue(shown("search_result_null_layout"));
+        assertTrue(shown("btn_publish"));
+    }
+
+    @Test
+    public void aCasNumberOpensTheWikiWithItsDataPages() {
+        search("64-17-5").waitUntil("MolDetailWikiDetailActivity", 3000).waitUntilShown("key_item_id", 3000);
+        assertEquals("乙醇", text("title"));
+        assertEquals(2, ((ViewPager) phone.view("vp_mol_fragment")).getAdapter().getCount());
+        assertEquals(6, ((ListView) phone.view("detail_basic_list")).getCount());
+        assertFalse(shown("rel_btn_msds"));
+    }
+
+    @Test
+    public void thePickerSwitchesTheWikiToTheChosenSection() {
+        search("64-17-5").waitUntil("MolDetailWikiDetailActivity", 3000);
+        Activity wiki = phone.current();
+        wiki.startActivity(new Intent(wiki, MoreDetailActivity.class).putExtras(wiki.getIntent().getExtras())
+                .putExtra("type", "properties"));
+        phone.waitUntil("MoreDetailActivity", 2000);
+        assertFalse(shown("layout_safe_customs"));
+        assertEquals(View.VISIBLE, phone.view("select_chemical").getVisibility());
+
+        phone.tap("layout_safe_phy").waitUntil("MolDetailWikiDetailActivity", 2000);
+        assertEquals(1, ((ViewPager) phone.view("vp_mol_fragment")).getCurrentItem());
+    }
+
+    @Test
+    public void theMoleculeShowsItsStoresAndLeadsToItsWiki() {
+        phone.start(SCREENS + "MolDetailActivity", Collections.singletonList("molId=3001")).waitFor(1500);
+        assertEquals("67-64-1", text("id_cas_name_en"));
+        assertEquals("1", text("id_supplier_count"));
+        assertEquals(1, ((ListView) phone.view("id_rec_supplier_list")).getCount());
+
+        // not logged in: the server allows no inquiry yet
+        phone.tap("id_mol_demand_btn");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.supplier_inq_not_login),
+                ShadowToast.getTextOfLatestToast());
+
+        phone.tap("id_mol_wiki_btn").waitUntil("MolDetailWikiActivity", 2000).waitFor(1500);
+        assertEquals("67-64-1", text("detail_tv_productCAS"));
+    }
+
+    @Test
+    public void anUnknownMoleculeShowsNoDetail() {
+        phone.start(SCREENS + "MolDetailActivity", Collections.singletonList("molId=9999")).waitFor(1500);
+        assertEquals("", text("id_cas_name_en"));
+        phone.tap("id_mol_demand_btn");
+        assertEquals("MolDetailActivity", phone.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void theBigPictureClosesOnATap() {
+        phone.start(SCREENS + "BigPictureActivity", Collections.singletonList(
+                "imageurl=" + phone.server().url("img/mol-3001.png"))).waitFor(500);
+        assertEquals("BigPictureActivity", phone.current().getClass().getSimpleName());
+        phone.tap("photo_view");
+        assertEquals("SearchListActivity", phone.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void thePopupMenuReplacesADataPageWithAnother() {
+        search("67-64-1").waitUntil("MolDetailWikiDetailActivity", 3000);
+        phone.tap("rel_btn_basic_info").waitUntil("MolDataDetailBasicActivity", 2000).waitFor(500).tap("action_more");
+        assertTrue(shown("chemical_phy_level"));
+        assertFalse(shown("chemical_customs_level"));
+
+        phone.tap("chemical_phy_level").waitUntil("MolDataDetailPhyActivity", 2000).waitFor(1000).back();
+        assertEquals("MolDetailWikiDetailActivity", phone.current().getClass().getSimpleName());
+    }
+}
