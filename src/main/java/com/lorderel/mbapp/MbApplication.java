@@ -2,8 +2,10 @@ package com.lorderel.mbapp;
 
 import android.app.Application;
 
+import com.google.gson.Gson;
 import com.lorderel.common.http.PersistentCookieStore;
 import com.lorderel.mbapp.bean.LordeRelUser;
+import com.lorderel.mbapp.entity.LoginInfo;
 import com.lorderel.mbapp.entity.MsgSetInfo;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -49,6 +51,11 @@ public class MbApplication extends Application {
 
 	public void setLordeRelUser(LordeRelUser lordeRelUser) {
 		this.lordeRelUser = lordeRelUser;
+	}
+
+	/** 新版登录、注册得到的 LoginInfo：字段相同，按 LordeRelUser 保存 */
+	public void setLordeRelUser(LoginInfo info) {
+		setLordeRelUser(info == null ? null : new Gson().fromJson(new Gson().toJson(info), LordeRelUser.class));
 	}
 
 	public MsgSetInfo getMsgSetInfo() {

@@ -75,4 +75,9 @@ public class Reply {
         o.add("retval", retval instanceof JsonElement ? (JsonElement) retval : GSON.toJsonTree(retval));
         return o;
     }
+
+    /** New envelope, success, with a message the app shows (e.g. after register or a password reset). */
+    public static Reply okNew(Object retval, String msg) {
+        return json(200, envelope(SUCCESS, "true", msg, retval));
+    }
 }

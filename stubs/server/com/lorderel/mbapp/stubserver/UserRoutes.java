@@ -79,7 +79,8 @@ public class UserRoutes {
                 return Reply.fail(EMAIL_UNVERIFIED);
             }
             String session = req.store().openSession(text(user, "user_id"));
-            return Reply.ok(publicUser(user))
+            // the session is also the new version's SN_API token
+            return Reply.ok(NewUserRoutes.loginInfo(user, session))
                     .header("Set-Cookie", StubServer.SESSION_COOKIE + "=" + session + "; Path=/");
         }
     }

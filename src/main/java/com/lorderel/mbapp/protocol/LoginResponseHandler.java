@@ -75,6 +75,8 @@ public class LoginResponseHandler extends JsonHttpResponseHandler {
 					// The login flag is the string "1", and the log time is currentTimeMillis
 					// written as a decimal string.
 					PreferencesUtils.setLogin(mActivity, "1");
+					// the new version's screens send this token as SN_API
+					com.lorderel.mbapp.common.utils.PreferencesUtils.setSNAPI(mActivity, user.getSN_API());
 					PreferencesUtils.setLogTime(mActivity, System.currentTimeMillis()+"");
 					// register the user id as push tag
 					Set<String> tags = new LinkedHashSet<String>();
