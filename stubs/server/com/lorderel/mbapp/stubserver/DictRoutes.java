@@ -20,10 +20,6 @@ import java.util.Map;
 
 public class DictRoutes {
 
-    /** Code of a request that lacks what it needs (an empty keyword, an unknown molecule). */
-    public static final String BAD_REQUEST = "40001";
-    /** Code of a request that needs a logged-in user. */
-    public static final String NOT_LOGGED_IN = "40003";
     /** Rows per search page, hot words per hot page. */
     static final int PAGE_SIZE = 10;
     static final int HOT_SIZE = 4;
@@ -38,12 +34,6 @@ public class DictRoutes {
         s.route(StubServer.NEW, "collect", "check", req -> collect(req, null));
         s.route(StubServer.NEW, "collect", "add", req -> collect(req, true));
         s.route(StubServer.NEW, "collect", "cancel", req -> collect(req, false));
-    }
-
-    /** The logged-in user's id: the session cookie's, or the session named by SN_API; else null. */
-    static String userId(Request req) {
-        String id = req.sessionUser();
-        return id != null ? id : req.store().sessionUser(req.param("SN_API"));
     }
 
     /**
@@ -76,7 +66,7 @@ public class DictRoutes {
     static Reply search(Request req) {
         String keyword = req.param("keyword", "").trim();
         if (keyword.isEmpty()) {
-            return Reply.failNew(BAD_REQUEST, "Enter a CAS number or a name");
+            return Reply.failNew(NewUserRoutes.BAD_INPUT, "Enter a CAS number or a name");
         }
         String key = keyword.toLowerCase(Locale.ROOT);
         List<JsonObject> found = new ArrayList<>();
@@ -119,7 +109,7 @@ public class DictRoutes {
         synchronized (req.store()) {
             JsonObject m = req.store().find("molecules", "mol_id", req.param("mol_id"));
             if (m == null) {
-                return Reply.failNew(BAD_REQUEST, "No such molecule");
+                return Reply.failNew(NewUserRoutes.BAD_INPUT, "No such molecule");
             }
             JsonObject moldata = summary(req, m);
             moldata.addProperty("formula", text(m, "formula"));
@@ -142,7 +132,7 @@ public class DictRoutes {
     static Reply wikiBase(Request req) {
         synchronized (req.store()) {
             JsonObject m = req.store().find("molecules", "mol_id", req.param("mol_id"));
-            return m == null ? Reply.failNew(BAD_REQUEST, "No such molecule") : Reply.okNew(wikiInfo(req, m));
+            return m == null ? Reply.failNew(NewUserRoutes.BAD_INPUT, "No such molecule") : Reply.okNew(wikiInfo(req, m));
         }
     }
 
@@ -160,18 +150,19 @@ public class DictRoutes {
     }
 
     /**
-     * COLLECT / ISCOLLECTED / CANCLE_COLLECT, mol_id, for the logged-in user: add (true) or remove
+     * COLLECT / ISCOLLECTED / CANCLE_COLLECT, mol_id, SN_API (the user's session): add (true) or remove
      * (false) the collect row, then answer {collected} as it now stands (null: only ask).
      */
     static Reply collect(Request req, Boolean add) {
-        String user = userId(req);
-        if (user == null) {
-            return Reply.failNew(NOT_LOGGED_IN, "Please log in");
+        JsonObject login = NewUserRoutes.user(req);
+        if (login == null) {
+            return Reply.failNew(NewUserRoutes.NOT_LOGGED_IN, "Please log in");
         }
+        String user = text(login, "user_id");
         String molId = req.param("mol_id", "");
         synchronized (req.store()) {
             if (req.store().find("molecules", "mol_id", molId) == null) {
-                return Reply.failNew(BAD_REQUEST, "No such molecule");
+                return Reply.failNew(NewUserRoutes.BAD_INPUT, "No such molecule");
             }
             JsonObject row = null;
             for (JsonObject c : req.store().where("collects", "user_id", user)) {
@@ -198,7 +189,7 @@ public class DictRoutes {
         synchronized (req.store()) {
             JsonObject m = req.store().find("molecules", "mol_id", req.param("mol_id"));
             if (m == null) {
-                return Reply.failNew(BAD_REQUEST, "No such molecule");
+                return Reply.failNew(NewUserRoutes.BAD_INPUT, "No such molecule");
             }
             JsonArray list = new JsonArray();
             for (String[] f : fields) {
@@ -215,7 +206,7 @@ public class DictRoutes {
 
     /** Not logged in: -1 (the app asks to log in first); logged in: 1. */
     private static int allowInquiry(Request req) {
-        return userId(req) == null ? -1 : 1;
+        return NewUserRoutes.user(req) == null ? -1 : 1;
     }
 
     private static JsonObject summary(Request req, JsonObject m) {
