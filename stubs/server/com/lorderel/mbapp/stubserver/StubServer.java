@@ -64,6 +64,8 @@ public class StubServer {
         UserRoutes.register(this);
         MallRoutes.register(this);
         CollectRoutes.register(this);
+        SearchRoutes.register(this);
+        MolDataRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */

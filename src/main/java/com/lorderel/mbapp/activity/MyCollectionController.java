@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.adapter.CollectSortAdapter;
 import com.lorderel.mbapp.bean.CollectModel;
-import com.lorderel.mbapp.module.dictionary.view.activity.MolDetailActivity;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.CharacterParser;
 import com.lorderel.mbapp.utils.PinyinComparator;

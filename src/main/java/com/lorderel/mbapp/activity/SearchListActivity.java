@@ -36,7 +36,6 @@ import com.lorderel.mbapp.bean.ProductModel;
 import com.lorderel.mbapp.bean.SearchResult;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.database.SearchHistory;
-import com.lorderel.mbapp.module.dictionary.view.activity.MolDetailActivity;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.view.HotSearchViewGroup;
