@@ -65,6 +65,9 @@ public class StubServer {
         MallRoutes.register(this);
         DictRoutes.register(this);
         NewUserRoutes.register(this);
+        CollectRoutes.register(this);
+        SearchRoutes.register(this);
+        MolDataRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */
