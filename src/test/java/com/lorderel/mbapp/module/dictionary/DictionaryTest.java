@@ -68,7 +68,7 @@ public class DictionaryTest {
     public void searchListsMoleculesKeepsHistoryAndOpensARow() {
         assertEquals(4, ((ViewGroup) phone.view("hot_search_group")).getChildCount());
         search("e");
-        assertEquals(3, ((ListView) phone.view("listView")).getAdapter().getCount() - 1);
+        assertEquals(4, ((ListView) phone.view("listView")).getAdapter().getCount() - 1);
 
         phone.tap("btn_cancel");
         ListView history = (ListView) phone.view("search_his_listview");
