@@ -133,16 +133,16 @@ public class InquiryRoutes {
     }
 
     /** The logged-in user's quick inquiry inquiry_id, or null. */
-    static JsonObject ownQuickInquiry(Request req, JsonObject user) {
+    static JsonObject ownQuickInquiry(Request req) {
+        JsonObject user = UserRoutes.sessionUser(req);
         JsonObject q = req.store().find("inquiries", "inquiry_id", req.param("inquiry_id"));
-        return q != null && text(q, "user_id").equals(text(user, "user_id")) ? q : null;
+        return user != null && q != null && text(q, "user_id").equals(text(user, "user_id")) ? q : null;
     }
 
     /** utils getURL_INQUIRYDELETE, POST user_id, inquiry_id, logged in: deletes the user's quick inquiry. */
     static Reply quickDelete(Request req) {
         synchronized (req.store()) {
-            JsonObject user = UserRoutes.sessionUser(req);
-            JsonObject q = user == null ? null : ownQuickInquiry(req, user);
+            JsonObject q = ownQuickInquiry(req);
             if (q == null) {
                 return Reply.fail(UserRoutes.FAILED);
             }
@@ -186,8 +186,7 @@ public class InquiryRoutes {
             return orderInfo(req);
         }
         synchronized (req.store()) {
-            JsonObject user = UserRoutes.sessionUser(req);
-            JsonObject q = user == null ? null : ownQuickInquiry(req, user);
+            JsonObject q = ownQuickInquiry(req);
             return q == null ? Reply.fail(UserRoutes.FAILED) : Reply.ok(quickModel(req, q));
         }
     }
@@ -198,8 +197,7 @@ public class InquiryRoutes {
             return orderOffers(req);
         }
         synchronized (req.store()) {
-            JsonObject user = UserRoutes.sessionUser(req);
-            JsonObject q = user == null ? null : ownQuickInquiry(req, user);
+            JsonObject q = ownQuickInquiry(req);
             if (q == null) {
                 return Reply.fail(UserRoutes.FAILED);
             }
@@ -306,7 +304,7 @@ public class InquiryRoutes {
             out.addProperty("buyer_name", text(buyer, "user_name"));
             out.addProperty("store_name", text(buyer, "store_name"));
             out.addProperty("owner_name", text(buyer, "owner_name"));
-            out.addProperty("tel", text(buyer, "phone"));
+            out.addProperty("tel", text(buyer, "tel").isEmpty() ? text(buyer, "phone") : text(buyer, "tel"));
             out.addProperty("email", text(buyer, "email"));
             out.addProperty("grade", 0);
         }
@@ -386,9 +384,11 @@ public class InquiryRoutes {
             for (JsonObject o : req.store().where("offers", "inquiry_id", text(order, "inquiry_id"))) {
                 if (storeId == null || storeId.equals(text(o, "store_id"))) {
                     JsonObject out = new JsonObject();
-                    for (String f : new String[]{"id", "inquiry_id", "store_id", "price", "expire_day", "remark", "s_status"}) {
+                    for (String f : new String[]{"id", "inquiry_id", "store_id", "expire_day", "remark", "s_status"}) {
                         out.addProperty(f, text(o, f));
                     }
+                    // the price per packing, as "6.70/25kg"
+                    out.addProperty("price", text(o, "price") + "/" + text(o, "quantity") + text(o, "unit"));
                     out.addProperty("add_time", Long.parseLong(text(o, "add_time")));
                     out.addProperty("store_name", storeName(req, text(o, "store_id")));
                     lists.add(out);
