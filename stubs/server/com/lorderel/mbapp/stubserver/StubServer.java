@@ -68,6 +68,7 @@ public class StubServer {
         CollectRoutes.register(this);
         SearchRoutes.register(this);
         MolDataRoutes.register(this);
+        InquiryRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */
