@@ -1,5 +1,7 @@
 package com.lorderel.mbapp.module.webview;
 
+import com.lorderel.mbapp.R;
+
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
@@ -10,8 +12,8 @@ public class HTMLActivity$$ViewBinder<T extends com.lorderel.mbapp.module.webvie
   public void bind(final Finder finder, final T target, Object source) {
     View view;
     // The WebView is required, so binding fails if the layout lacks it.
-    view = finder.findRequiredView(source, 2131624109, "field 'mWebView'");
-    target.mWebView = finder.castView(view, 2131624109, "field 'mWebView'");
+    view = finder.findRequiredView(source, R.id.webview, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.webview, "field 'mWebView'");
   }
 
   @Override

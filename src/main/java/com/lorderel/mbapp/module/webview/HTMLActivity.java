@@ -7,6 +7,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.Bind;
 
+import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.common.utils.SystemUtils;
 import com.lorderel.mbapp.module.common.BaseActivity;
@@ -16,7 +17,7 @@ import com.lorderel.mbapp.module.common.BaseActivity;
  */
 public class HTMLActivity extends BaseActivity {
 
-    @Bind(2131624109)
+    @Bind(R.id.webview)
     WebView mWebView;
     private String url;
 
@@ -64,7 +65,7 @@ public class HTMLActivity extends BaseActivity {
 
     @Override
     public int setContentId() {
-        return 2130968606;
+        return R.layout.activity_html;
     }
 
     @Override

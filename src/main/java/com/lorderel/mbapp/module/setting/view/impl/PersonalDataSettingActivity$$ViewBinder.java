@@ -1,5 +1,7 @@
 package com.lorderel.mbapp.module.setting.view.impl;
 
+import com.lorderel.mbapp.R;
+
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
@@ -16,12 +18,12 @@ public class PersonalDataSettingActivity$$ViewBinder<T extends com.lorderel.mbap
    */
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624305, "field 'mTvUsername'");
-    target.mTvUsername = finder.castView(view, 2131624305, "field 'mTvUsername'");
-    view = finder.findRequiredView(source, 2131624048, "field 'mTvPhone'");
-    target.mTvPhone = finder.castView(view, 2131624048, "field 'mTvPhone'");
-    view = finder.findRequiredView(source, 2131624292, "field 'mRlPhone' and method 'onSettingItemClick'");
-    target.mRlPhone = finder.castView(view, 2131624292, "field 'mRlPhone'");
+    view = finder.findRequiredView(source, R.id.tv_username, "field 'mTvUsername'");
+    target.mTvUsername = finder.castView(view, R.id.tv_username, "field 'mTvUsername'");
+    view = finder.findRequiredView(source, R.id.tv_phone, "field 'mTvPhone'");
+    target.mTvPhone = finder.castView(view, R.id.tv_phone, "field 'mTvPhone'");
+    view = finder.findRequiredView(source, R.id.rl_phone, "field 'mRlPhone' and method 'onSettingItemClick'");
+    target.mRlPhone = finder.castView(view, R.id.rl_phone, "field 'mRlPhone'");
     // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap starts only one
     // binding screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,18 +32,18 @@ public class PersonalDataSettingActivity$$ViewBinder<T extends com.lorderel.mbap
         target.onSettingItemClick(v);
       }
     });
-    view = finder.findRequiredView(source, 2131624076, "field 'mTvEmail'");
-    target.mTvEmail = finder.castView(view, 2131624076, "field 'mTvEmail'");
-    view = finder.findRequiredView(source, 2131624307, "field 'mRlEmail' and method 'onSettingItemClick'");
-    target.mRlEmail = finder.castView(view, 2131624307, "field 'mRlEmail'");
+    view = finder.findRequiredView(source, R.id.tv_email, "field 'mTvEmail'");
+    target.mTvEmail = finder.castView(view, R.id.tv_email, "field 'mTvEmail'");
+    view = finder.findRequiredView(source, R.id.rl_email, "field 'mRlEmail' and method 'onSettingItemClick'");
+    target.mRlEmail = finder.castView(view, R.id.rl_email, "field 'mRlEmail'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSettingItemClick(v);
       }
     });
-    view = finder.findRequiredView(source, 2131624311, "field 'mTvStoreName'");
-    target.mTvStoreName = finder.castView(view, 2131624311, "field 'mTvStoreName'");
+    view = finder.findRequiredView(source, R.id.tv_store_name, "field 'mTvStoreName'");
+    target.mTvStoreName = finder.castView(view, R.id.tv_store_name, "field 'mTvStoreName'");
   }
 
   /**
