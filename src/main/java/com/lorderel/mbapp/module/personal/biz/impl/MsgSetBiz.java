@@ -47,7 +47,7 @@ public class MsgSetBiz implements IMsgSetBiz {
 		else{
 			mbObj.add("SN_API", "");
 		}
-		OkHttpClientManager.postAsyn(MbAppConfig.getURL_FINDPWD(), mbObj.toArray(), new MBResultCallback<BaseEntity>() {
+		OkHttpClientManager.postAsyn(MbAppConfig.getURL_GETMSG(), mbObj.toArray(), new MBResultCallback<BaseEntity>() {
 			@Override
 			public void onError(Request request, Exception e) {
 				e.printStackTrace();

@@ -23,6 +23,7 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
+import com.lorderel.mbapp.entity.MsgSetInfo;
 import com.lorderel.mbapp.module.personal.presenter.IMsgSetPresenter;
 import com.lorderel.mbapp.module.personal.presenter.impl.MsgSetPresenter;
 import com.lorderel.mbapp.module.personal.view.MsgSetView;
@@ -115,6 +116,8 @@ public class MsgSetActivity extends AppCompatActivity implements MsgSetView, Vie
 
     private void initValue() {
         presenter = new MsgSetPresenter(this, mContext);
+        // 取服务器保存的设置（写入本地与 MbApplication）
+        presenter.getMsgSet();
         //加载本地保存的初始值
 
         receivedStartTime = PreferencesUtils.getMsgStart(this);
@@ -317,7 +320,7 @@ public class MsgSetActivity extends AppCompatActivity implements MsgSetView, Vie
     }
 
     /**
-     * 将消息设置保存到本地并关闭页面
+     * 将消息设置保存到本地、同步到服务器并关闭页面
      */
     public void saveSet() {
         // The switch state is stored as "1" or "0", the same text initValue compares against.
@@ -327,6 +330,9 @@ public class MsgSetActivity extends AppCompatActivity implements MsgSetView, Vie
         PreferencesUtils.setMsgConsult(MbApplication.getInstance(), receivedNews);
         PreferencesUtils.setMsgStart(MbApplication.getInstance(), receivedStartTime);
         PreferencesUtils.setMsgEnd(MbApplication.getInstance(), receivedEndTime);
+        // 同步到服务器，成功后 MbApplication 中的设置随之更新（推送据此提醒）
+        presenter.saveMsgSet(new MsgSetInfo(mSwitchMsgReceive.isChecked() ? "1" : "0", receivedInquiry,
+                receivedActivity, receivedNews, receivedStartTime, receivedEndTime));
         finish();
     }
 
