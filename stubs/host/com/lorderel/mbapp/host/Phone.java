@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -285,6 +286,16 @@ public class Phone {
             settle();
             return this;
         }
+        if (!(v instanceof AdapterView)) {
+            // a wheel or another picker with a current item, as a swipe leaves it
+            try {
+                v.getClass().getMethod("setCurrentItem", int.class).invoke(v, index);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException(idName + " has no rows", e);
+            }
+            settle();
+            return this;
+        }
         AdapterView<?> list = (AdapterView<?>) v;
         list.performItemClick(list.getChildCount() > index ? list.getChildAt(index) : null, index,
                 list.getAdapter().getItemId(index));
@@ -297,7 +308,9 @@ public class Phone {
         if (d != null) {
             d.onBackPressed();
         } else if (current() != null) {
-            current().onBackPressed();
+            // the back key as the device sends it: the activity's onKeyDown first, then onBackPressed
+            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         settle();
         return this;

@@ -1,6 +1,6 @@
 package com.lorderel.mbapp.bean;
 
-//推送的系统消息（type 1 的 data）
+//推送的系统消息（旧版 type 1 的 data；新版 type 10、11 的 data，type 为消息子类）
 public class SystemMsg {
 	private String id;
 	private String cate_id;
@@ -8,6 +8,7 @@ public class SystemMsg {
 	private String title;
 	private String content;
 	private String time;
+	private String type;
 	public String getId() {
 		return id;
 	}
@@ -43,5 +44,11 @@ public class SystemMsg {
 	}
 	public void setTime(String time) {
 		this.time = time;
+	}
+	public String getType() {
+		return type;
+	}
+	public void setType(String type) {
+		this.type = type;
 	}
 }

@@ -1,0 +1,97 @@
+package com.lorderel.mbapp.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import android.widget.CompoundButton;
+
+import com.google.gson.JsonObject;
+import com.lorderel.mbapp.MbApplication;
+import com.lorderel.mbapp.common.utils.PreferencesUtils;
+import com.lorderel.mbapp.host.Phone;
+import com.lorderel.mbapp.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The new version's message settings and their hours, as a logged-in user changes them. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+    private static final String MSG_SET = "com.lorderel.mbapp.module.personal.view.activity.MsgSetActivity";
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone(new StubServer());
+        com.lorderel.mbapp.utils.PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
+        phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel").tap("btn_login")
+                .type("autoCompleteTextView_login_username", "demo@example.com").type("editText_login_password", "demo123")
+                .tap("button_login").waitUntil("MainActivity", 4000);
+    }
+
+    @After
+    public void tearDown() {
+        phone.server().stop();
+    }
+
+    private JsonObject serverSettings() {
+        return phone.server().store().find("msg_settings", "user_id", "1001");
+    }
+
+    @Test
+    public void settingsLoadFromTheServerAndTheBackKeySavesThem() {
+        phone.start(MSG_SET, List.of()).waitFor(1000);
+        // the user's stored settings (news off, 08-20) reach the phone and the push receiver
+        assertEquals("08", PreferencesUtils.getMsgStart(RuntimeEnvironment.getApplication()));
+        assertEquals("0", MbApplication.getInstance().getMsgSetInfo().getMsgconsult());
+
+        phone.tap("switch_msg_receive").tap("rl_msg_activity").back().waitFor(1000);
+        assertEquals("1", serverSettings().get("is_open").getAsString());
+        assertEquals("1", serverSettings().get("receive_news").getAsString());
+        assertEquals("0", serverSettings().get("receive_active").getAsString());
+        assertEquals("0", MbApplication.getInstance().getMsgSetInfo().getMsgactivity());
+        phone.start(MSG_SET, List.of());
+        assertTrue(isChecked());
+    }
+
+    @Test
+    public void turningOffInquiriesAndNewsTurnsOffTheWholeSwitch() {
+        phone.start(MSG_SET, List.of()).waitFor(1000).tap("switch_msg_receive").tap("rl_msg_in");
+        assertTrue(isChecked());
+        phone.tap("rl_msg_consult");
+        assertEquals(false, isChecked());
+        assertEquals(View.GONE, phone.view("switch_msg_activity").getVisibility());
+        phone.back().waitFor(1000);
+        assertEquals("0", serverSettings().get("is_open").getAsString());
+        assertEquals("0", serverSettings().get("receive_active").getAsString());
+    }
+
+    private boolean isChecked() {
+        return ((CompoundButton) phone.view("switch_msg_receive")).isChecked();
+    }
+
+    @Test
+    public void hoursPickedEndAfterTheirStartAndAnOutsideTapKeepsThem() {
+        phone.start(MSG_SET, List.of()).waitFor(1000).tap("switch_msg_receive").tap("msg_time_ll");
+        assertEquals("TimeActivity", phone.current().getClass().getSimpleName());
+        // the start wheel on 10: the end wheel offers 11..23 and falls back to its first
+        phone.item("id_hour_start", 10).tap("btn_confirm").waitUntil("MsgSetActivity", 2000);
+        assertTrue(phone.screen(), phone.screen().contains("msg_temp_time: 10:00-11:00"));
+
+        phone.tap("msg_time_ll").item("id_hour_end", 6).tap("time_outside_layout").waitUntil("MsgSetActivity", 2000);
+        assertTrue(phone.screen().contains("msg_temp_time: 10:00-11:00"));
+        phone.tap("msg_time_ll").item("id_hour_end", 6).tap("btn_confirm").waitUntil("MsgSetActivity", 2000);
+        assertTrue(phone.screen().contains("msg_temp_time: 10:00-17:00"));
+        phone.back().waitFor(1000);
+        assertEquals("10", serverSettings().get("time_begin").getAsString());
+        assertEquals("17", serverSettings().get("time_end").getAsString());
+    }
+}
