@@ -64,6 +64,7 @@ public class StubServer {
         UserRoutes.register(this);
         MallRoutes.register(this);
         NewUserRoutes.register(this);
+        NewMainRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */
