@@ -64,6 +64,7 @@ public class StubServer {
         UserRoutes.register(this);
         MallRoutes.register(this);
         NewUserRoutes.register(this);
+        NewMainRoutes.register(this);
         NewSettingRoutes.register(this);
     }
 
