@@ -1,14 +1,18 @@
 /*
  * Stand-in for the app's API server (not to be had): settings endpoints of the new version
- * (config.MbAppConfig, path index.php, new envelope, the user named by the SN_API token): message
- * settings, binding a phone or an email, changing the password, feedback; and the static pages
+ * (config.MbAppConfig, path index.php, new envelope, the user named by the SN_API token): the
+ * user's server messages ("new_messages") and their read marks, message settings, binding a phone or
+ * an email, changing the password, feedback; and the static pages
  * (about, privacy, service) at appadmin/?c=message&a=.., answered as HTML from the "pages" table.
  */
 package com.lorderel.mbapp.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.lorderel.mbapp.stubserver.Store.text;
 
@@ -22,6 +26,8 @@ public class NewSettingRoutes {
             {"receive_news", "1"}, {"time_begin", "07"}, {"time_end", "21"}};
 
     static void register(StubServer s) {
+        s.route(StubServer.NEW, "other", "message", NewSettingRoutes::messages);
+        s.route(StubServer.NEW, "other", "messageRead", NewSettingRoutes::messageRead);
         s.route(StubServer.NEW, "set", "getMessage", NewSettingRoutes::getMessage);
         s.route(StubServer.NEW, "set", "setMessage", NewSettingRoutes::setMessage);
         s.route(StubServer.NEW, "set", "bindmobile", NewSettingRoutes::bindMobile);
@@ -35,6 +41,53 @@ public class NewSettingRoutes {
 
     static Reply notLoggedIn() {
         return Reply.failNew(NewUserRoutes.NOT_LOGGED_IN, "Please log in again");
+    }
+
+    /**
+     * getURL_MSGLIST, POST SN_API, type, page (10 a page): retval = the user's unread messages of that
+     * type, newest first, as MsgServerInfo (id, jumpto, sub_type, createtime, title, info).
+     */
+    static Reply messages(Request req) {
+        synchronized (req.store()) {
+            JsonObject user = NewUserRoutes.user(req);
+            if (user == null) {
+                return notLoggedIn();
+            }
+            List<JsonObject> unread = new ArrayList<>();
+            for (JsonObject m : req.store().where("new_messages", "user_id", text(user, "user_id"))) {
+                if (text(m, "type").equals(req.param("type")) && !"1".equals(text(m, "read"))) {
+                    unread.add(m);
+                }
+            }
+            unread.sort((a, b) -> text(b, "createtime").compareTo(text(a, "createtime")));
+            int from = Math.max(0, (req.intParam("page", 1) - 1) * 10);
+            JsonArray out = new JsonArray();
+            for (JsonObject m : unread.subList(Math.min(from, unread.size()), Math.min(from + 10, unread.size()))) {
+                JsonObject info = new JsonObject();
+                for (String k : new String[]{"id", "jumpto", "sub_type", "createtime", "title", "info"}) {
+                    info.addProperty(k, text(m, k));
+                }
+                out.add(info);
+            }
+            return Reply.okNew(out);
+        }
+    }
+
+    /** getURL_MSGREAD, POST SN_API, mid (message ids joined by commas): marks the user's messages read. */
+    static Reply messageRead(Request req) {
+        synchronized (req.store()) {
+            JsonObject user = NewUserRoutes.user(req);
+            if (user == null) {
+                return notLoggedIn();
+            }
+            for (String id : req.param("mid", "").split(",")) {
+                JsonObject m = req.store().find("new_messages", "id", id.trim());
+                if (m != null && text(m, "user_id").equals(text(user, "user_id"))) {
+                    m.addProperty("read", "1");
+                }
+            }
+            return Reply.okNew("");
+        }
     }
 
     /** The user's row of "msg_settings", created with a new user's values on first use. */

@@ -10,7 +10,10 @@ import android.widget.CompoundButton;
 import com.google.gson.JsonObject;
 import com.lorderel.mbapp.MbApplication;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
+import com.lorderel.mbapp.database.DbService;
+import com.lorderel.mbapp.database.SysMessage;
 import com.lorderel.mbapp.host.Phone;
+import com.lorderel.mbapp.module.personal.biz.impl.AccountBiz;
 import com.lorderel.mbapp.stubserver.StubServer;
 
 import org.junit.After;
@@ -20,9 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
-/** The new version's message settings and their hours, as a logged-in user changes them. */
+/** The new version's server messages, and its message settings and their hours, as a logged-in user changes them. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private static final String MSG_SET = "com.lorderel.mbapp.module.personal.view.activity.MsgSetActivity";
@@ -30,6 +34,10 @@ public class MessageTest {
 
     @Before
     public void setUp() throws Exception {
+        // DbService keeps its database in a static field, which would outlive this test's app
+        Field instance = DbService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         phone = new Phone(new StubServer());
         com.lorderel.mbapp.utils.PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
         phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel").tap("btn_login")
@@ -72,6 +80,21 @@ public class MessageTest {
         phone.back().waitFor(1000);
         assertEquals("0", serverSettings().get("is_open").getAsString());
         assertEquals("0", serverSettings().get("receive_active").getAsString());
+    }
+
+    @Test
+    public void serverMessagesJoinTheInquiryMessagesAndAreMarkedRead() {
+        new AccountBiz(phone.current()).msgList();
+        phone.waitFor(1500);
+        List<SysMessage> inquiries = DbService.getInstance(RuntimeEnvironment.getApplication()).loadSysMessage("1", "1001");
+        assertEquals(2, inquiries.size());
+        assertEquals("Customer inquiry", inquiries.get(0).getTitle());
+        assertEquals("4001", inquiries.get(1).getMsgId());
+        assertEquals("1", phone.server().store().find("new_messages", "id", "7001").get("read").getAsString());
+
+        new AccountBiz(phone.current()).msgList();
+        phone.waitFor(1500);
+        assertEquals(2, DbService.getInstance(RuntimeEnvironment.getApplication()).loadSysMessage("1", "1001").size());
     }
 
     private boolean isChecked() {
