@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -134,6 +137,22 @@ public class SettingTest {
         assertEquals("HTMLActivity", screen());
         String url = shadowOf((WebView) phone.view("webview")).getLastLoadedUrl();
         assertTrue(url, url.startsWith(phone.server().baseUrl() + "appadmin/?c=message&a=about&"));
+    }
+
+    @Test
+    public void aPageWithoutNetworkOffersARetry() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        phone.start(SETTING, List.of()).tap("rl_setting_about");
+        WebView web = (WebView) phone.view("webview");
+        assertEquals(null, shadowOf(web).getLastLoadedUrl());
+        assertTrue(phone.screen(), phone.screen().contains("网络错误"));
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        phone.tap("button1");
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("a=about"));
     }
 
     @Test
