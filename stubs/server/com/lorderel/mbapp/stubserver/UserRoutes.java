@@ -78,10 +78,15 @@ public class UserRoutes {
             if ("email_unverified".equals(status)) {
                 return Reply.fail(EMAIL_UNVERIFIED);
             }
-            String session = req.store().openSession(text(user, "user_id"));
-            return Reply.ok(publicUser(user))
-                    .header("Set-Cookie", StubServer.SESSION_COOKIE + "=" + session + "; Path=/");
+            return loggedIn(req, user);
         }
+    }
+
+    /** Opens a session for the user: retval = the user (publicUser) and the session cookie. */
+    static Reply loggedIn(Request req, JsonObject user) {
+        String session = req.store().openSession(text(user, "user_id"));
+        return Reply.ok(publicUser(user))
+                .header("Set-Cookie", StubServer.SESSION_COOKIE + "=" + session + "; Path=/");
     }
 
     /**

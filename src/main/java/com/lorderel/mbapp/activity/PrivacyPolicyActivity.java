@@ -8,6 +8,8 @@ import android.widget.Button;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.lorderel.mbapp.R;
+
 import com.umeng.analytics.MobclickAgent;
 
 /**
