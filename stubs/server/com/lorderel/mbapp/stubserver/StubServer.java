@@ -71,6 +71,7 @@ public class StubServer {
         InquiryRoutes.register(this);
         NewMainRoutes.register(this);
         NewSettingRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */

@@ -78,11 +78,16 @@ public class UserRoutes {
             if ("email_unverified".equals(status)) {
                 return Reply.fail(EMAIL_UNVERIFIED);
             }
-            String session = req.store().openSession(text(user, "user_id"));
-            // the session is also the new version's SN_API token
-            return Reply.ok(NewUserRoutes.loginInfo(user, session))
-                    .header("Set-Cookie", StubServer.SESSION_COOKIE + "=" + session + "; Path=/");
+            return loggedIn(req, user);
         }
+    }
+
+    /** Opens a session for the user: retval = the user (NewUserRoutes.loginInfo, the session as SN_API) and the session cookie. */
+    static Reply loggedIn(Request req, JsonObject user) {
+        String session = req.store().openSession(text(user, "user_id"));
+        // the session is also the new version's SN_API token
+        return Reply.ok(NewUserRoutes.loginInfo(user, session))
+                .header("Set-Cookie", StubServer.SESSION_COOKIE + "=" + session + "; Path=/");
     }
 
     /**
