@@ -63,6 +63,7 @@ public class StubServer {
         AppRoutes.register(this);
         UserRoutes.register(this);
         MallRoutes.register(this);
+        CollectRoutes.register(this);
         OrderRoutes.register(this);
     }
 
