@@ -67,6 +67,51 @@ public class OrderRoutes {
         }
     }
 
+    /** Names of the ordered goods' id, name, image, unit price, quantity and unit in list rows and logistics. */
+    static final String[] LIST_GOODS = {"goods_id", "product_name", "icon", "price", "num", "spec"};
+
+    /** The ordered goods under the given names of id, name, image, unit price, quantity and unit. */
+    static JsonObject goods(Request req, JsonObject order, JsonObject product, String... names) {
+        String[] values = {text(product, "product_id"), text(product, "product_name"), req.url(text(product, "product_icon")),
+                String.valueOf(unitPrice(req.store(), order, product)), text(order, "num"), unit(req.store(), order, product)};
+        JsonObject out = new JsonObject();
+        for (int i = 0; i < names.length; i++) {
+            out.addProperty(names[i], values[i]);
+        }
+        return out;
+    }
+
+    /** The rows in reverse order (stored oldest first). */
+    static JsonArray newestFirst(JsonArray rows) {
+        JsonArray out = new JsonArray();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    /** The row's fields named by keys, each under prefix + key. */
+    static JsonObject prefixed(JsonObject row, String prefix, String[] keys) {
+        JsonObject out = new JsonObject();
+        for (String k : keys) {
+            out.addProperty(prefix + k, text(row, k));
+        }
+        return out;
+    }
+
+    /** A shipment's log entry as the app reads it (Shipping_log). */
+    static JsonObject log(JsonObject entry) {
+        JsonObject log = new JsonObject();
+        log.addProperty("logistics_time", seconds(text(entry, "time")));
+        log.addProperty("logistics_title", text(entry, "title"));
+        return log;
+    }
+
+    static String regionName(Store store, String code) {
+        JsonObject region = store.find("regions", "code", code);
+        return region == null ? "" : text(region, "name");
+    }
+
     /** The session user's order named by order_id, or null. */
     static JsonObject ownOrder(Request req, JsonObject user) {
         JsonObject order = req.store().find("orders", "order_id", req.param("order_id"));
@@ -126,13 +171,7 @@ public class OrderRoutes {
             for (JsonObject o : orders.subList(Math.min(from, orders.size()), Math.min(from + length, orders.size()))) {
                 JsonObject p = req.store().find("products", "product_id", text(o, "product_id"));
                 JsonObject d = details(req.store(), o);
-                JsonObject product = new JsonObject();
-                product.addProperty("goods_id", text(p, "product_id"));
-                product.addProperty("product_name", text(p, "product_name"));
-                product.addProperty("icon", req.url(text(p, "product_icon")));
-                product.addProperty("price", String.valueOf(unitPrice(req.store(), o, p)));
-                product.addProperty("num", text(o, "num"));
-                product.addProperty("spec", unit(req.store(), o, p));
+                JsonObject product = goods(req, o, p, LIST_GOODS);
                 product.addProperty("carriage_master", text(d, "carriage_master").isEmpty() ? "0" : text(d, "carriage_master"));
                 product.addProperty("is_delete", "0");
                 product.addProperty("is_shelves", "1");
@@ -168,16 +207,11 @@ public class OrderRoutes {
                 JsonObject out = row.deepCopy();
                 if ("addresses".equals(table)) {
                     out.addProperty("id", text(row, "address_id"));
-                    JsonObject region = req.store().find("regions", "code", text(row, "region_id"));
-                    out.addProperty("region_str", region == null ? "" : text(region, "name"));
+                    out.addProperty("region_str", regionName(req.store(), text(row, "region_id")));
                 }
                 list.add(out);
             }
-            JsonArray newest = new JsonArray();
-            for (int i = list.size() - 1; i >= 0; i--) {
-                newest.add(list.get(i));
-            }
-            return Reply.ok(newest);
+            return Reply.ok(newestFirst(list));
         }
     }
 
@@ -321,35 +355,22 @@ public class OrderRoutes {
             out.addProperty("has_address", o.has("address"));
             if (o.has("address")) {
                 JsonObject a = o.getAsJsonObject("address").deepCopy();
-                JsonObject region = req.store().find("regions", "code", text(a, "region_id"));
-                a.addProperty("region_str", region == null ? "" : text(region, "name"));
+                a.addProperty("region_str", regionName(req.store(), text(a, "region_id")));
                 out.add("address", a);
             }
             out.addProperty("has_invoice_info", o.has("invoice"));
             if (o.has("invoice")) {
-                JsonObject in = new JsonObject();
-                for (String k : INVOICE_FIELDS) {
-                    in.addProperty("in_" + k, text(o.getAsJsonObject("invoice"), k));
-                }
-                out.add("invoice_info", in);
+                out.add("invoice_info", prefixed(o.getAsJsonObject("invoice"), "in_", INVOICE_FIELDS));
             }
             JsonObject shipment = req.store().find("shipments", "order_id", text(o, "order_id"));
             out.addProperty("has_shipping_log", shipment != null);
             if (shipment != null) {
                 JsonArray logs = shipment.getAsJsonArray("logs");
-                JsonObject last = logs.get(logs.size() - 1).getAsJsonObject();
-                JsonObject log = new JsonObject();
-                log.addProperty("logistics_time", seconds(text(last, "time")));
-                log.addProperty("logistics_title", text(last, "title"));
-                out.add("shipping_log", log);
+                out.add("shipping_log", log(logs.get(logs.size() - 1).getAsJsonObject()));
             }
             out.addProperty("has_pickup_info", o.has("pickup"));
             if (o.has("pickup")) {
-                JsonObject pk = new JsonObject();
-                for (String k : PICKUP_FIELDS) {
-                    pk.addProperty("pk_" + k, text(o.getAsJsonObject("pickup"), k));
-                }
-                out.add("pickup_info", pk);
+                out.add("pickup_info", prefixed(o.getAsJsonObject("pickup"), "pk_", PICKUP_FIELDS));
             }
             boolean pickup = "3".equals(shippingType(o));
             out.addProperty("has_pickup_site", pickup);
@@ -362,13 +383,7 @@ public class OrderRoutes {
                 site.addProperty("ps_linkphone", supplier == null ? "" : text(supplier, "tel"));
                 out.add("pickup_site", site);
             }
-            JsonObject goods = new JsonObject();
-            goods.addProperty("goods_id", text(p, "product_id"));
-            goods.addProperty("name", text(p, "product_name"));
-            goods.addProperty("goods_image", req.url(text(p, "product_icon")));
-            goods.addProperty("unit_price", String.valueOf(unitPrice(req.store(), o, p)));
-            goods.addProperty("quantity", text(o, "num"));
-            goods.addProperty("unit", unit(req.store(), o, p));
+            JsonObject goods = goods(req, o, p, "goods_id", "name", "goods_image", "unit_price", "quantity", "unit");
             goods.addProperty("is_outstock", "0".equals(text(d, "stock")) ? 1 : 0);
             goods.addProperty("is_delete", 0);
             goods.addProperty("is_shelves", 1);
@@ -429,25 +444,12 @@ public class OrderRoutes {
                 out.addProperty(k, text(shipment, k));
             }
             out.addProperty("order_eta_time", seconds(text(shipment, "eta")));
-            JsonObject product = new JsonObject();
-            product.addProperty("product_name", text(p, "product_name"));
-            product.addProperty("price", String.valueOf(unitPrice(req.store(), o, p)));
-            product.addProperty("num", text(o, "num"));
-            product.addProperty("spec", unit(req.store(), o, p));
-            product.addProperty("icon", req.url(text(p, "product_icon")));
-            out.add("product", product);
+            out.add("product", goods(req, o, p, LIST_GOODS));
             JsonArray logs = new JsonArray();
             for (JsonElement e : shipment.getAsJsonArray("logs")) {
-                JsonObject log = new JsonObject();
-                log.addProperty("logistics_time", seconds(text(e.getAsJsonObject(), "time")));
-                log.addProperty("logistics_title", text(e.getAsJsonObject(), "title"));
-                logs.add(log);
+                logs.add(log(e.getAsJsonObject()));
             }
-            JsonArray newest = new JsonArray();
-            for (int i = logs.size() - 1; i >= 0; i--) {
-                newest.add(logs.get(i));
-            }
-            out.add("logistics", newest);
+            out.add("logistics", newestFirst(logs));
             return Reply.ok(out);
         }
     }
