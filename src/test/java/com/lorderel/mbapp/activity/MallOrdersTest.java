@@ -240,7 +240,7 @@ public class MallOrdersTest {
         phone.tap("btn_send").waitFor(1000);
         tapInRow(0, "my_order_listview_item_buttonleft");
         phone.type("et_01", "Wang Wei").type("et_02", "13912345678").type("et_03", "AB12345").tap("btn_submit");
-        assertEquals("Getbyyourself car familier NA", toast());
+        assertEquals("Not a car plate (e.g. 沪A12345)", toast());
         assertFalse(order("6005").has("pickup"));
         phone.type("et_03", "沪A12345").type("et_04", "310101199001011234").tap("btn_submit").waitFor(1000);
         assertEquals("沪A12345", Store.text(order("6005").getAsJsonObject("pickup"), "car_number"));
