@@ -82,7 +82,7 @@ public class ArrayWheelAdapter<T> implements WheelViewAdapter {
         view.setGravity(Gravity.CENTER);
         view.setTextColor(TEXT_COLOR);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE);
-        view.setSingleLine();
+        view.setMaxLines(1);
         view.setEllipsize(TextUtils.TruncateAt.END);
         int padding = (int) (PADDING * context.getResources().getDisplayMetrics().density + 0.5f);
         view.setPadding(padding, padding, padding, padding);
