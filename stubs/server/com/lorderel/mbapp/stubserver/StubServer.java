@@ -72,6 +72,7 @@ public class StubServer {
         NewMainRoutes.register(this);
         NewSettingRoutes.register(this);
         AccountRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */
