@@ -286,8 +286,13 @@ public class Phone {
             return this;
         }
         AdapterView<?> list = (AdapterView<?>) v;
-        list.performItemClick(list.getChildCount() > index ? list.getChildAt(index) : null, index,
-                list.getAdapter().getItemId(index));
+        View row = list.getChildCount() > index ? list.getChildAt(index) : null;
+        if (row != null && row.hasOnClickListeners()) {
+            // a row with its own click listener takes the tap itself
+            row.performClick();
+        } else {
+            list.performItemClick(row, index, list.getAdapter().getItemId(index));
+        }
         settle();
         return this;
     }

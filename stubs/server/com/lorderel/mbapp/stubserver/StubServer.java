@@ -63,6 +63,8 @@ public class StubServer {
         AppRoutes.register(this);
         UserRoutes.register(this);
         MallRoutes.register(this);
+        SupplierRoutes.register(this);
+        ReplyRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */

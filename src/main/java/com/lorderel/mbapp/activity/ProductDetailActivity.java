@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.adapter.PriceListAdapter;
 import com.lorderel.mbapp.bean.GoodsDetailModel;
 import com.lorderel.mbapp.bean.PriceSpec;
