@@ -17,7 +17,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 import static com.lorderel.mbapp.stubserver.Store.text;
 
@@ -45,12 +44,10 @@ public class ReplyRoutes {
     }
 
     static SimpleDateFormat format() {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     }
 
-    /** A stored time ("yyyy-MM-dd HH:mm:ss" in UTC, or seconds) in seconds. */
+    /** A stored time ("yyyy-MM-dd HH:mm:ss" local, as InquiryRoutes reads it, or seconds) in seconds. */
     static long seconds(String time) {
         try {
             return time.contains("-") ? format().parse(time).getTime() / 1000 : Long.parseLong(time);
@@ -218,7 +215,7 @@ public class ReplyRoutes {
     /**
      * utils getURL_SENDMSG, POST user_id, inquiry_id, subject, message, store_id (the partner),
      * platform; logged in. The inquiry is a quick inquiry or an inquiry order; one that is over
-     * (order closed, quick inquiry past its dateline) takes no more replies.
+     * (closed, or past its expiry as InquiryRoutes reckons it) takes no more replies.
      */
     static Reply send(Request req) {
         synchronized (req.store()) {
@@ -236,9 +233,10 @@ public class ReplyRoutes {
             if (quick == null && order == null) {
                 return Reply.fail(NO_INQUIRY);
             }
-            String dateline = quick == null ? "" : text(quick, "dateline");
-            if (order != null && !"0".equals(text(order, "status"))
-                    || !dateline.isEmpty() && now().compareTo(dateline + " 23:59:59") > 0) {
+            long now = System.currentTimeMillis() / 1000;
+            String status = text(quick != null ? quick : order, "status");
+            long expiry = quick != null ? InquiryRoutes.quickExpire(quick) : Long.parseLong(text(order, "expire_time"));
+            if (!status.isEmpty() && !"0".equals(status) || expiry < now) {
                 return Reply.fail(INQUIRY_OVER);
             }
             JsonObject row = new JsonObject();

@@ -63,6 +63,7 @@ public class StubServer {
         AppRoutes.register(this);
         UserRoutes.register(this);
         MallRoutes.register(this);
+        InquiryRoutes.register(this);
         SupplierRoutes.register(this);
         ReplyRoutes.register(this);
     }

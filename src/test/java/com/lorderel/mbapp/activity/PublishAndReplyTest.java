@@ -83,6 +83,9 @@ public class PublishAndReplyTest {
         assertEquals("67-64-1", sent.get("cas").getAsString());
         assertEquals("3", sent.get("num").getAsString());
         assertEquals("Li Ming", sent.get("contact").getAsString());
+        phone.tap("tabbar_shopicon_person_rel").tap("rl_mine_demand").waitFor(800);
+        assertEquals("InquiryListActivity", top());
+        assertTrue(phone.screen().contains("account_text_title: Acetone"));
     }
 
     @Test
@@ -99,7 +102,7 @@ public class PublishAndReplyTest {
         assertEquals("ChatActivity", top());
         List<IMMessage> chat = ((ChatActivity) phone.current()).message_pool;
         assertEquals(3, chat.size());
-        assertEquals("We hold 8 t of acetone in Ningbo.", chat.get(0).getContent());
+        assertEquals("We hold 2 t of toluene in Ningbo.", chat.get(0).getContent());
         assertEquals("1001", chat.get(1).getFrom_user());
         assertEquals(1, unreadReplies());
 
@@ -112,7 +115,7 @@ public class PublishAndReplyTest {
 
         // a pushed reply of this chat is shown, one of another inquiry is not
         phone.broadcast("com.lorderel.mbapp.intent.action.ACTION_CHAT_BROADCAST", Arrays.asList(
-                "message={\"store_id\":\"502\",\"inquiry_id\":\"4001\",\"content\":\"Shipping Monday.\"}"));
+                "message={\"store_id\":\"502\",\"inquiry_id\":\"4002\",\"content\":\"Shipping Monday.\"}"));
         phone.broadcast("com.lorderel.mbapp.intent.action.ACTION_CHAT_BROADCAST", Arrays.asList(
                 "message={\"store_id\":\"502\",\"inquiry_id\":\"4999\",\"content\":\"Other inquiry\"}"));
         assertTrue(phone.screen().contains("Shipping Monday."));
