@@ -6,7 +6,6 @@
  */
 package com.lorderel.mbapp.stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
@@ -113,16 +112,6 @@ public class ReplyRoutes {
         return user == null ? id : text(user, text(user, "store_name").isEmpty() ? "owner_name" : "store_name");
     }
 
-    static JsonArray page(Request req, List<JsonObject> rows) {
-        int length = Math.max(1, req.intParam("pagelength", 10));
-        int from = (Math.max(1, req.intParam("page", 1)) - 1) * length;
-        JsonArray out = new JsonArray();
-        for (int i = from; i < rows.size() && i < from + length; i++) {
-            out.add(rows.get(i));
-        }
-        return out;
-    }
-
     /**
      * utils getURL_REPLYLIST, GET user_id, inquiry_id (empty: all inquiries), page, pagelength;
      * logged in: retval = [ReplyModel], one a conversation, newest first: its last reply, is_read 0
@@ -179,7 +168,7 @@ public class ReplyRoutes {
             }
             List<JsonObject> rows = new ArrayList<>(byKey.values());
             rows.sort(Comparator.comparingLong((JsonObject c) -> Long.parseLong(text(c, "start_time"))).reversed());
-            return Reply.ok(page(req, rows));
+            return Reply.ok(InquiryRoutes.page(req, rows));
         }
     }
 
@@ -208,7 +197,7 @@ public class ReplyRoutes {
                 }
             }
             rows.sort(Comparator.comparingLong((JsonObject o) -> Long.parseLong(text(o, "start_time"))).reversed());
-            return Reply.ok(page(req, rows));
+            return Reply.ok(InquiryRoutes.page(req, rows));
         }
     }
 

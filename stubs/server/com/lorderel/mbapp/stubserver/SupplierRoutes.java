@@ -32,8 +32,6 @@ public class SupplierRoutes {
     /** The store or goods asked for does not exist. */
     public static final String NOT_FOUND = "1053";
 
-    /** Suppliers per page of the list. */
-    static final int PAGE = 10;
     /** Suppliers per group of the suggestions. */
     static final int GROUP = 5;
     /** What the app shows, and compares, as the price of goods without one. */
@@ -141,7 +139,7 @@ public class SupplierRoutes {
     /**
      * utils getURL_SUPPLIERLIST, GET mol_id, cas_no, page, order, and optional supply_type ("1,3"),
      * delivery_time, purity, country: retval = {store_list: [SupplierModel], country: [{cid, cname}]}
-     * (the countries of all the molecule's suppliers), ten a page.
+     * (the countries of all the molecule's suppliers), ten a page (the app sends no pagelength).
      */
     static Reply storeList(Request req) {
         synchronized (req.store()) {
@@ -163,11 +161,6 @@ public class SupplierRoutes {
                 }
             }
             kept.sort(order(req.intParam("order", 10)));
-            JsonArray page = new JsonArray();
-            int from = (Math.max(1, req.intParam("page", 1)) - 1) * PAGE;
-            for (int i = from; i < kept.size() && i < from + PAGE; i++) {
-                page.add(kept.get(i));
-            }
             JsonArray country = new JsonArray();
             for (Map.Entry<String, String> c : countries.entrySet()) {
                 JsonObject o = new JsonObject();
@@ -176,6 +169,8 @@ public class SupplierRoutes {
                 country.add(o);
             }
             JsonObject out = new JsonObject();
+            JsonArray page = new JsonArray();
+            InquiryRoutes.page(req, kept).forEach(page::add);
             out.add("store_list", page);
             out.add("country", country);
             return Reply.ok(out);

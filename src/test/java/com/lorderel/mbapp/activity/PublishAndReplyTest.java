@@ -123,6 +123,16 @@ public class PublishAndReplyTest {
     }
 
     @Test
+    public void chatOpenedFromAnOfferMarksItRead() {
+        phone.tap("tabbar_shopicon_person_rel").tap("btn_login");
+        logIn();
+        phone.waitUntil("MainActivity", 4000);
+        phone.start("com.lorderel.mbapp.activity.ChatActivity", Arrays.asList("from_type=2", "inquiry_id=4002",
+                "from_user=502", "offer_id=2", "is_read=1")).waitFor(800);
+        assertEquals("1", phone.server().store().find("quick_offers", "id", "2").get("read").getAsString());
+    }
+
+    @Test
     public void noReplyOnAnInquiryThatIsOver() {
         phone.tap("tabbar_shopicon_person_rel").tap("btn_login");
         logIn();
