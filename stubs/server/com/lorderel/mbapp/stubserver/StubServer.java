@@ -73,6 +73,8 @@ public class StubServer {
         NewSettingRoutes.register(this);
         AccountRoutes.register(this);
         OrderRoutes.register(this);
+        SupplierRoutes.register(this);
+        ReplyRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */
