@@ -85,7 +85,7 @@ public class CollectionTest {
         assertTrue(phone.screen(), phone.screen().contains("Toluene"));
         phone.tap("btn_edit").tap("cbAllItem").tap("deleteBtn").tap("button1").waitFor(800);
         assertNull(phone.server().store().find("collects", "product_id", "2003"));
-        assertTrue(phone.screen(), phone.screen().contains("Nothing collected yet"));
+        assertTrue(phone.screen(), phone.screen().contains("No collections yet"));
     }
 
     @Test
