@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +21,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -209,10 +211,14 @@ public class Phone {
         return null;
     }
 
-    /** The latest popup window, while it shows. */
+    /** The latest popup window, while it shows (it goes with the screen that opened it). */
     private static PopupWindow popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p != null && p.isShowing() && p.getContentView() != null ? p : null;
+        if (p == null || !p.isShowing() || p.getContentView() == null) {
+            return null;
+        }
+        Context owner = p.getContentView().getContext();
+        return owner instanceof Activity && ((Activity) owner).isFinishing() ? null : p;
     }
 
     public View view(String idName) {
@@ -267,7 +273,13 @@ public class Phone {
     }
 
     public Phone tap(String idName) {
-        need(idName).performClick();
+        View v = need(idName);
+        // a touch that the view does not take goes to the nearest parent that takes it
+        for (View p = v; !v.isClickable() && p.getParent() instanceof View; ) {
+            p = (View) p.getParent();
+            v = p.isClickable() ? p : v;
+        }
+        v.performClick();
         settle();
         return this;
     }
@@ -393,6 +405,11 @@ public class Phone {
             if (t != null && t.length() > 0) {
                 sb.append("  ").append(idName(v)).append(": ").append(t).append('\n');
             }
+        }
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadData() != null) {
+            // a web page's text, as the phone would show it
+            sb.append("  ").append(idName(v)).append(": ")
+                    .append(shadowOf((WebView) v).getLastLoadData().data.replaceAll("<[^>]*>", " ").trim()).append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

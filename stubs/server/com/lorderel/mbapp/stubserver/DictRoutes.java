@@ -209,7 +209,7 @@ public class DictRoutes {
         return NewUserRoutes.user(req) == null ? -1 : 1;
     }
 
-    private static JsonObject summary(Request req, JsonObject m) {
+    static JsonObject summary(Request req, JsonObject m) {
         JsonObject out = new JsonObject();
         for (String field : new String[] {"mol_id", "mol_name", "name_cn", "cas_no", "en_synonyms", "zh_synonyms"}) {
             out.addProperty(field, text(m, field));
@@ -225,6 +225,7 @@ public class DictRoutes {
         out.addProperty("share_url", req.url("wiki/" + text(m, "mol_id")));
         out.addProperty("basic", true);
         out.addProperty("properties", !text(m, "exact_mass").isEmpty() || !text(m, "logp").isEmpty());
+        DictDataRoutes.flags(req, m, out);
         return out;
     }
 

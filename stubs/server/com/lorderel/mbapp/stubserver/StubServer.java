@@ -65,6 +65,7 @@ public class StubServer {
         MallRoutes.register(this);
         DictRoutes.register(this);
         NewUserRoutes.register(this);
+        DictDataRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */

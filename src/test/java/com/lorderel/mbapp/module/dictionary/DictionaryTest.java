@@ -151,10 +151,10 @@ public class DictionaryTest {
 
     @Test
     public void thePopupMenuReplacesADataPageWithAnother() {
-        search("67-64-1").waitUntil("MolDetailWikiDetailActivity", 3000);
+        search("108-88-3").waitUntil("MolDetailWikiDetailActivity", 3000);
         phone.tap("rel_btn_basic_info").waitUntil("MolDataDetailBasicActivity", 2000).waitFor(500).tap("action_more");
         assertTrue(shown("chemical_phy_level"));
-        assertFalse(shown("chemical_customs_level"));
+        assertFalse(shown("chemical_msds_level"));
 
         phone.tap("chemical_phy_level").waitUntil("MolDataDetailPhyActivity", 2000).waitFor(1000).back();
         assertEquals("MolDetailWikiDetailActivity", phone.current().getClass().getSimpleName());
