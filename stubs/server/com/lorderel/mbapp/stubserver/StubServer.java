@@ -75,6 +75,7 @@ public class StubServer {
         OrderRoutes.register(this);
         SupplierRoutes.register(this);
         ReplyRoutes.register(this);
+        DictDataRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */
