@@ -65,6 +65,7 @@ public class StubServer {
         MallRoutes.register(this);
         NewUserRoutes.register(this);
         NewMainRoutes.register(this);
+        NewSettingRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */

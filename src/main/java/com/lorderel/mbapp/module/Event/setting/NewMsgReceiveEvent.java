@@ -3,7 +3,7 @@ package com.lorderel.mbapp.module.Event.setting;
 import com.lorderel.mbapp.module.Event.Event;
 
 /**
- * 收到推送消息：主页把该消息标记为已读
+ * 收到一条推送消息，msgId 为该消息的 id（未识别的类型为 ""）
  */
 public class NewMsgReceiveEvent extends Event {
            private String msgId;
