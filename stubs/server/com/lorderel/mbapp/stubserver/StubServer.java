@@ -66,6 +66,7 @@ public class StubServer {
         NewUserRoutes.register(this);
         NewMainRoutes.register(this);
         NewSettingRoutes.register(this);
+        DictRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */
