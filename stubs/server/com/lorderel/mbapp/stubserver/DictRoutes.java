@@ -37,7 +37,6 @@ public class DictRoutes {
         s.route(StubServer.NEW, "moldata", "physical", DictRoutes::physical);
         s.route(StubServer.NEW, "collect", "check", req -> collect(req, null));
         s.route(StubServer.NEW, "collect", "add", req -> collect(req, true));
-        s.route(StubServer.NEW, "collect", "cancel", req -> collect(req, false));
     }
 
     /** The logged-in user's id: the session cookie's, or the session named by SN_API; else null. */

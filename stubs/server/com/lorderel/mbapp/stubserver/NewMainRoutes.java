@@ -223,7 +223,10 @@ public class NewMainRoutes {
         }
     }
 
-    /** getURL_CANCELCOLLECT, POST mol_id (one or more, comma-separated), SN_API: removes those collections. */
+    /**
+     * getURL_CANCELCOLLECT (and getURL_CANCLE_COLLECT), POST mol_id (one or more, comma-separated),
+     * SN_API: removes those collections; retval = {collected: false}.
+     */
     static Reply cancelCollect(Request req) {
         synchronized (req.store()) {
             JsonObject user = NewUserRoutes.user(req);
@@ -241,7 +244,9 @@ public class NewMainRoutes {
             if (removed == 0) {
                 return Reply.failNew(NewUserRoutes.BAD_INPUT, "Nothing to delete");
             }
-            return Reply.okNew("", "Deleted");
+            JsonObject out = new JsonObject();
+            out.addProperty("collected", false);
+            return Reply.okNew(out, "Deleted");
         }
     }
 }
