@@ -63,10 +63,10 @@ public class StubServer {
         AppRoutes.register(this);
         UserRoutes.register(this);
         MallRoutes.register(this);
+        DictRoutes.register(this);
         NewUserRoutes.register(this);
         NewMainRoutes.register(this);
         NewSettingRoutes.register(this);
-        DictRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */
