@@ -69,6 +69,7 @@ public class StubServer {
         SearchRoutes.register(this);
         MolDataRoutes.register(this);
         InquiryRoutes.register(this);
+        NewInquiryRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */
