@@ -249,7 +249,9 @@ public class Phone {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View s = shown(((ViewGroup) v).getChildAt(i), id, null);
+                View child = ((ViewGroup) v).getChildAt(i);
+                // a pager lays its other pages out beside the one on screen
+                View s = v instanceof ViewPager && child.getLeft() != v.getScrollX() ? null : shown(child, id, null);
                 if (s != null) {
                     return s;
                 }
@@ -286,7 +288,13 @@ public class Phone {
             return this;
         }
         AdapterView<?> list = (AdapterView<?>) v;
-        View row = list.getChildCount() > index ? list.getChildAt(index) : null;
+        if (list.getLastVisiblePosition() < index) {
+            // scrolled to the row first, as a person would
+            list.setSelection(index);
+            settle();
+        }
+        int child = index - list.getFirstVisiblePosition();
+        View row = child >= 0 && list.getChildCount() > child ? list.getChildAt(child) : null;
         if (row != null && row.hasOnClickListeners()) {
             // a row with its own click listener takes the tap, as on a device
             row.performClick();

@@ -37,7 +37,7 @@ class CancleInquiryListener implements OnGetDataListListener<String> {
         presenter.mView.onLoadDataOver();
         // The caller is notified before the success message is shown.
         onOperateSuccessListener.onSuccess();
-        presenter.mView.onOperateSuccess("操作成功", "该条订单取消成功！", true);
+        presenter.mView.onOperateSuccess("操作成功", "该条订单取消成功！", false);
     }
 
     @Override

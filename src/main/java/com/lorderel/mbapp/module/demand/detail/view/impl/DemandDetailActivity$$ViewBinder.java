@@ -1,5 +1,7 @@
 package com.lorderel.mbapp.module.demand.detail.view.impl;
 
+import com.lorderel.mbapp.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -10,12 +12,12 @@ import butterknife.ButterKnife.ViewBinder;
 public class DemandDetailActivity$$ViewBinder<T extends DemandDetailActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624059, "field 'mListview'");
-    target.mListview = finder.castView(view, 2131624059, "field 'mListview'");
-    view = finder.findRequiredView(source, 2131624134, "field 'mBtn_inquiry'");
-    target.mBtn_inquiry = finder.castView(view, 2131624134, "field 'mBtn_inquiry'");
-    view = finder.findRequiredView(source, 2131624133, "field 'mBtn_lorderel'");
-    target.mBtn_lorderel = finder.castView(view, 2131624133, "field 'mBtn_lorderel'");
+    view = finder.findRequiredView(source, R.id.lv_demand_detail, "field 'mListview'");
+    target.mListview = finder.castView(view, R.id.lv_demand_detail, "field 'mListview'");
+    view = finder.findRequiredView(source, R.id.inquiry_inquiry, "field 'mBtn_inquiry'");
+    target.mBtn_inquiry = finder.castView(view, R.id.inquiry_inquiry, "field 'mBtn_inquiry'");
+    view = finder.findRequiredView(source, R.id.inquiry_lorderel, "field 'mBtn_lorderel'");
+    target.mBtn_lorderel = finder.castView(view, R.id.inquiry_lorderel, "field 'mBtn_lorderel'");
   }
 
   @Override public void unbind(T target) {

@@ -333,7 +333,7 @@ public class DemandDetailActivity extends BaseActivity implements DemandDetailVi
             } else {
                 view = LayoutInflater.from(mContext).inflate(R.layout.inquiry_list_item_detail, null);
                 // This TextView receives the offer's add time.
-                tv = (TextView) view.findViewById(2131624327);
+                tv = (TextView) view.findViewById(R.id.tv_time);
                 ImageView demand_clock = (ImageView) view.findViewById(R.id.iv_demand_detail_clock);
                 // Despite the name, this holds the offer's add time. The clock icon shows only
                 // when the time is present.

@@ -1,5 +1,7 @@
 package com.lorderel.mbapp.module.demand.detail.view.impl;
 
+import com.lorderel.mbapp.R;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -13,12 +15,12 @@ public class OfferDetailActivity$$ViewBinder<T extends OfferDetailActivity> impl
     View view;
     // findRequiredView throws when a view is missing, so the layout must contain all three
     // buttons.
-    view = finder.findRequiredView(source, 2131624085, "field 'mBtn0'");
-    target.mBtn0 = finder.castView(view, 2131624085, "field 'mBtn0'");
-    view = finder.findRequiredView(source, 2131624086, "field 'mBtn1'");
-    target.mBtn1 = finder.castView(view, 2131624086, "field 'mBtn1'");
-    view = finder.findRequiredView(source, 2131624087, "field 'mBtn2'");
-    target.mBtn2 = finder.castView(view, 2131624087, "field 'mBtn2'");
+    view = finder.findRequiredView(source, R.id.btn_0, "field 'mBtn0'");
+    target.mBtn0 = finder.castView(view, R.id.btn_0, "field 'mBtn0'");
+    view = finder.findRequiredView(source, R.id.btn_1, "field 'mBtn1'");
+    target.mBtn1 = finder.castView(view, R.id.btn_1, "field 'mBtn1'");
+    view = finder.findRequiredView(source, R.id.btn_2, "field 'mBtn2'");
+    target.mBtn2 = finder.castView(view, R.id.btn_2, "field 'mBtn2'");
   }
 
   @Override

@@ -1,12 +1,14 @@
 package com.lorderel.mbapp.module.demand.list.view.impl;
 
+import com.lorderel.mbapp.R;
+
 import butterknife.ButterKnife;
 
 public class DemandListFragment$$ViewBinder<T extends DemandListFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // Throws if either view is missing from the bound layout.
-    target.mContent = finder.findRequiredView(source, 2131624287, "field 'mContent'");
-    target.mListview = finder.castView(finder.findRequiredView(source, 2131624059, "field 'mListview'"), 2131624059, "field 'mListview'");
+    target.mContent = finder.findRequiredView(source, R.id.demand_content, "field 'mContent'");
+    target.mListview = finder.castView(finder.findRequiredView(source, R.id.demand_list_listview, "field 'mListview'"), R.id.demand_list_listview, "field 'mListview'");
   }
 
   /**

@@ -60,7 +60,7 @@ public class MyInquiryDetailPresenterImp implements MyInquiryDetailPresenter {
                 public void onFinish(int nReqType, String entity) {
                     mView.onLoadDataOver();
                     listener.onSuccess();
-                    mView.onOperateSuccess("操作成功","该条订单取消成功！",true);
+                    mView.onOperateSuccess("操作成功","该条订单取消成功！",false);
                 }
 
                 @Override

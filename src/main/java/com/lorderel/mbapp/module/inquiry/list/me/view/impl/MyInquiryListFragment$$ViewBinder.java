@@ -1,5 +1,7 @@
 package com.lorderel.mbapp.module.inquiry.list.me.view.impl;
 
+import com.lorderel.mbapp.R;
+
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -7,10 +9,10 @@ import butterknife.ButterKnife;
 public class MyInquiryListFragment$$ViewBinder<T extends com.lorderel.mbapp.module.inquiry.list.me.view.impl.MyInquiryListFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624287, "field 'mContent'");
+    view = finder.findRequiredView(source, R.id.content, "field 'mContent'");
     target.mContent = view;
-    view = finder.findRequiredView(source, 2131624059, "field 'mListview'");
-    target.mListview = finder.castView(view, 2131624059, "field 'mListview'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'mListview'");
+    target.mListview = finder.castView(view, R.id.listview, "field 'mListview'");
   }
 
   /**
