@@ -89,7 +89,9 @@ public class MyInquiryTest {
     @Test
     public void cancellingMyInquiryEndsItOnTheServerAndInTheList() {
         login();
+        phone.server().store().find("new_inquiries", "inquiry_id", "7002").addProperty("expire_time", "1700000000");
         list().item("listview", 0).waitUntil("MyInquiryDetailActivity", 2000).waitFor(1500);
+        assertEquals("已过期", text("tv_item_inquirylist_expire_time"));
         assertEquals("取消询盘", text("btn_inquiry"));
         phone.tap("btn_inquiry").tap("button1").waitFor(2000);
         assertEquals("3", status("new_inquiries", "inquiry_id", "7002", "status"));
