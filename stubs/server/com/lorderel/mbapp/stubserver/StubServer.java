@@ -76,6 +76,7 @@ public class StubServer {
         SupplierRoutes.register(this);
         ReplyRoutes.register(this);
         DictDataRoutes.register(this);
+        NewInquiryRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */
