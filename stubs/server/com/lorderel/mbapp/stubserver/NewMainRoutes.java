@@ -241,7 +241,9 @@ public class NewMainRoutes {
             if (removed == 0) {
                 return Reply.failNew(NewUserRoutes.BAD_INPUT, "Nothing to delete");
             }
-            return Reply.okNew("", "Deleted");
+            JsonObject out = new JsonObject();
+            out.addProperty("collected", false);   // the wiki's star (DictBiz) reads {collected} here too
+            return Reply.okNew(out, "Deleted");
         }
     }
 }
