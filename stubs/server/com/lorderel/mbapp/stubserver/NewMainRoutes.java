@@ -245,7 +245,7 @@ public class NewMainRoutes {
                 return Reply.failNew(NewUserRoutes.BAD_INPUT, "Nothing to delete");
             }
             JsonObject out = new JsonObject();
-            out.addProperty("collected", false);
+            out.addProperty("collected", false);   // the wiki's star (DictBiz) reads {collected} here too
             return Reply.okNew(out, "Deleted");
         }
     }
