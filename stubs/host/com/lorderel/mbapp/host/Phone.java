@@ -260,10 +260,27 @@ public class Phone {
 
     private View need(String idName) {
         View v = view(idName);
+        if (v == null && current() != null) {
+            // a view without an id (an action bar's menu item) is named by its text
+            v = withText(current().getWindow().getDecorView(), idName);
+        }
         if (v == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + current());
         }
         return v;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public Phone tap(String idName) {

@@ -229,7 +229,7 @@ public class DictRoutes {
     }
 
     /** The stores selling the molecule, by store id, each with its goods of that molecule. */
-    private static Map<String, JsonObject> stores(Request req, String molId) {
+    static Map<String, JsonObject> stores(Request req, String molId) {
         Map<String, JsonObject> stores = new LinkedHashMap<>();
         for (JsonObject p : req.store().where("products", "mol_id", molId)) {
             String id = text(p, "supply_id");

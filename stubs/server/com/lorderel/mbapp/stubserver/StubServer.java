@@ -69,6 +69,8 @@ public class StubServer {
         SearchRoutes.register(this);
         MolDataRoutes.register(this);
         InquiryRoutes.register(this);
+        NewSupplierRoutes.register(this);
+        PostInquiryRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */

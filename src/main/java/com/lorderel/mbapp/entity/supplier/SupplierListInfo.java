@@ -10,11 +10,18 @@ import java.util.List;
  */
 public class SupplierListInfo {
 
+    /** CAS number of the listed molecule. */
+    private String cas_no;
+
     private int supplier_count;
 
     private List<StoresEntity> stores;
 
     private OptionsEntity options;
+
+    public String getCas_no() {
+        return cas_no;
+    }
 
     public OptionsEntity getOptions() {
         return options;

@@ -36,7 +36,7 @@ import java.util.List;
 public class SupplierFilterEnterChoiceFragment extends Fragment {
 
 
-    @Bind(R.id.lv_filter)
+    @Bind(R.id.listview)
     ListView mListview;
     public static final String TAG = "ChoiceFragment";
 
@@ -312,10 +312,10 @@ public class SupplierFilterEnterChoiceFragment extends Fragment {
         return anim;
     }
 
-    @OnClick({R.id.img_back})
+    @OnClick({R.id.btn_back})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.img_back:
+            case R.id.btn_back:
                 // The second argument equals mChoice_type. The first is 2 for every type.
                 switch (mChoice_type) {
 

@@ -170,6 +170,8 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
         if (loadType == 0) {
             if (isSuccess) {
                 mListInfo = data;
+                // 单个供应商的"立即询盘"和"下一步"都带上这个 CAS 号
+                mAdapter.mCas = data.getCas_no();
                 mAdapter.setData(data.getStores());
                 mListView.setSelection(0);
                 // 筛选子页面从这里拿到可选的供应商类型、规格和所在地
@@ -232,6 +234,7 @@ public class SupplierListContentFragment extends BaseFragment implements Supplie
         }
         Intent intent = new Intent(getContext(), PostInquiryActivity.class);
         intent.putExtra("mol_id", mol_id);
+        intent.putExtra("cas", mAdapter.mCas);
         intent.putStringArrayListExtra("stores", new ArrayList<>(selectedSups));
         if (inquiry_id != null) {
             intent.putExtra("inquiry_id", inquiry_id);
