@@ -71,6 +71,7 @@ public class StubServer {
         InquiryRoutes.register(this);
         NewSupplierRoutes.register(this);
         PostInquiryRoutes.register(this);
+        ContactRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */

@@ -51,9 +51,9 @@ class ContactAdapter extends CommonAdapter<ContactInfo> {
         }
         
         final ContactInfo info = mData.get(position);
-        holder.setText(2131624189, info.getName());
-        holder.setText(2131624048, info.getMobile());
-        holder.setText(2131624076, info.getEmail());
+        holder.setText(R.id.tv_name, info.getName());
+        holder.setText(R.id.tv_phone, info.getMobile());
+        holder.setText(R.id.tv_email, info.getEmail());
         // The checked state is set on every bind because row views are reused for different
         // positions.
         CheckBox checkBox = holder.getView(R.id.cb);

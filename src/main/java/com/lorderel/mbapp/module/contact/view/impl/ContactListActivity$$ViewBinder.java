@@ -3,6 +3,8 @@ package com.lorderel.mbapp.module.contact.view.impl;
 import android.view.View;
 import android.widget.ListView;
 
+import com.lorderel.mbapp.R;
+
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -11,8 +13,8 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 public class ContactListActivity$$ViewBinder<T extends ContactListActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.mListview = finder.castView((View) finder.findRequiredView(source, 2131624059, "field \'mListview\'"), 2131624059, "field \'mListview\'");
-        ((View) finder.findRequiredView(source, 2131624062, "method 'addContactClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        target.mListview = finder.castView((View) finder.findRequiredView(source, R.id.listview, "field \'mListview\'"), R.id.listview, "field \'mListview\'");
+        ((View) finder.findRequiredView(source, R.id.btn_add_contact, "method 'addContactClick'")).setOnClickListener(new DebouncingOnClickListener() {
             // Debounced, so a quick second tap on the add button is dropped instead of opening the
             // screen twice.
             @Override public void doClick(View view) {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ContactListActivity extends BaseActivity implements ContactListView {
-    @Bind(R.id.lv) ListView mListview;
+    @Bind(R.id.listview) ListView mListview;
     ContactAdapter adapter;
     List<ContactInfo> datas;
     ContactListPresenter mPresenter;
@@ -42,7 +42,7 @@ public class ContactListActivity extends BaseActivity implements ContactListView
         return R.layout.activity_contact_list;
     }
     
-    @OnClick(R.id.ll_add_new_contact) public void addContactClick(View view) {
+    @OnClick(R.id.btn_add_contact) public void addContactClick(View view) {
         // New contacts are capped at five, counted from the entries currently in datas.
         if (datas.size() >= 5) {
             showErrorToast("操作错误", "最多可创建5条联系人信息！", false);
@@ -82,10 +82,10 @@ public class ContactListActivity extends BaseActivity implements ContactListView
     @Override
     public void setNoDataView(boolean noData) {
         if (noData) {
-            setVisible(R.id.lv, true);
+            setVisible(R.id.listview, true);
             setVisible(R.id.ll_no_info, false);
         } else {
-            setVisible(R.id.lv, false);
+            setVisible(R.id.listview, false);
             setVisible(R.id.ll_no_info, true);
         }
         
