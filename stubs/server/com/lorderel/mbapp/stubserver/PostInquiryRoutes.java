@@ -17,11 +17,6 @@ import java.util.List;
 
 public class PostInquiryRoutes {
 
-    // NewInquiryRoutes' tables and error codes
-    static final String INQUIRIES = "new_inquiries";
-    static final String OFFERS = "new_inquiry_offers";
-    static final String NOT_FOUND = "40401";
-    static final String BAD_STATE = "40901";
     /** Days an inquiry stays open. */
     static final int OPEN_DAYS = 7;
 
@@ -42,14 +37,14 @@ public class PostInquiryRoutes {
         String cas = req.param("cas", "");
         synchronized (req.store()) {
             JsonObject last = null;
-            for (JsonObject row : req.store().where(INQUIRIES, "buyer_id", text(login, "user_id"))) {
+            for (JsonObject row : req.store().where(NewInquiryRoutes.INQUIRIES, "buyer_id", text(login, "user_id"))) {
                 if (req.param("inquiry_id") != null ? req.param("inquiry_id").equals(text(row, "inquiry_id"))
                         : cas.equals(text(row, "cas_no"))) {
                     last = row;
                 }
             }
             if (last == null && req.param("inquiry_id") != null) {
-                return Reply.failNew(NOT_FOUND, "No such inquiry");
+                return Reply.failNew(NewInquiryRoutes.NOT_FOUND, "No such inquiry");
             }
             JsonObject out = new JsonObject();
             out.addProperty("cas_no", last == null ? cas : text(last, "cas_no"));
@@ -106,7 +101,7 @@ public class PostInquiryRoutes {
                 int allow = NewSupplierRoutes.allowInquiry(req, login, id, molId);
                 if (owner == null || allow != 1) {
                     String name = owner == null ? id : text(owner, "store_name");
-                    return Reply.failNew(BAD_STATE, allow == 0 ? "You cannot inquire your own store"
+                    return Reply.failNew(NewInquiryRoutes.BAD_STATE, allow == 0 ? "You cannot inquire your own store"
                             : owner == null ? "No such supplier: " + name : name + " was already inquired today");
                 }
                 stores.add(id);
@@ -132,7 +127,7 @@ public class PostInquiryRoutes {
             row.addProperty("intention", "0");
             row.addProperty("allow_inquiry", "1");
             row.addProperty("is_read", "1");
-            req.store().insert(INQUIRIES, "inquiry_id", row);
+            req.store().insert(NewInquiryRoutes.INQUIRIES, "inquiry_id", row);
             row.addProperty("inquiry_sn", "NQ" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(now * 1000))
                     + text(row, "inquiry_id"));
             for (JsonElement id : stores) {
@@ -142,7 +137,7 @@ public class PostInquiryRoutes {
                 offer.addProperty("offer_status", "1");
                 offer.addProperty("have_intention", "0");
                 offer.addProperty("is_read", "0");
-                req.store().insert(OFFERS, "id", offer);
+                req.store().insert(NewInquiryRoutes.OFFERS, "id", offer);
             }
             return Reply.okNew("", "Inquiry sent");
         }
@@ -152,7 +147,7 @@ public class PostInquiryRoutes {
     static boolean sentToday(Store store, String userId, String storeId, String molId) {
         long midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
         synchronized (store) {
-            for (JsonObject row : store.where(INQUIRIES, "buyer_id", userId)) {
+            for (JsonObject row : store.where(NewInquiryRoutes.INQUIRIES, "buyer_id", userId)) {
                 if (molId.equals(text(row, "mol_id")) && row.has("suppliers") && row.get("suppliers").isJsonArray()
                         && row.getAsJsonArray("suppliers").contains(new com.google.gson.JsonPrimitive(storeId))) {
                     try {

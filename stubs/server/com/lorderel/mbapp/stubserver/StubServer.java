@@ -69,6 +69,7 @@ public class StubServer {
         SearchRoutes.register(this);
         MolDataRoutes.register(this);
         InquiryRoutes.register(this);
+        NewInquiryRoutes.register(this);
         NewSupplierRoutes.register(this);
         PostInquiryRoutes.register(this);
         ContactRoutes.register(this);
