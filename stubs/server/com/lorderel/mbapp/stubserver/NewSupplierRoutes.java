@@ -2,8 +2,8 @@
  * Stand-in for the app's API server (not to be had): the new version's supplier list of a molecule
  * (paged, filtered by supplier type, spec, region and price) and a supplier's card (config.MbAppConfig,
  * path index.php, new envelope). The stores selling a molecule come from DictRoutes (the "products"
- * table); table "stores" holds each store's card: supply_type ("1".."4"), vip_level, is_label ("1": has
- * a card), region_id, region_name, level, industry, sales_market, annual_sales,
+ * table) with their owners' vip_level ("1".."3", from "users"); table "stores" holds each store's card:
+ * supply_type ("1".."4"), is_label ("1": has a card), region_id, region_name, level, industry, sales_market, annual_sales,
  * ability_of_foreign_trade, employees, established.
  */
 package com.lorderel.mbapp.stubserver;
@@ -52,9 +52,11 @@ public class NewSupplierRoutes {
             for (JsonObject store : DictRoutes.stores(req, molId).values()) {
                 String id = text(store, "store_id");
                 JsonObject card = req.store().find("stores", "store_id", id);
-                for (String field : new String[] {"supply_type", "vip_level", "is_label", "region_name"}) {
+                for (String field : new String[] {"supply_type", "is_label", "region_name"}) {
                     store.addProperty(field, card == null ? "" : text(card, field));
                 }
+                JsonObject owner = req.store().find("users", "store_id", id);
+                store.addProperty("vip_level", owner == null ? "" : text(owner, "vip_level"));
                 store.addProperty("allow_inquiry", allowInquiry(req, login, id, molId));
                 String type = text(store, "supply_type");
                 String region = card == null ? "" : text(card, "region_id");

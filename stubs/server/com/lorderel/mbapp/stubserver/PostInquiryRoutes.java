@@ -48,9 +48,9 @@ public class PostInquiryRoutes {
             }
             JsonObject out = new JsonObject();
             out.addProperty("cas_no", last == null ? cas : text(last, "cas_no"));
-            out.addProperty("link_man", or(last, "link_man", text(login, "owner_name")));
-            out.addProperty("link_tel", or(last, "link_tel", text(login, "phone")));
-            out.addProperty("buyer_email", or(last, "buyer_email", text(login, "email")));
+            for (String field : new String[] {"link_man", "link_tel", "buyer_email"}) {
+                out.addProperty(field, buyerContact(last, login, field));
+            }
             if (last != null) {
                 for (String field : new String[] {"mol_id", "purity", "quantity", "unit", "remark", "is_need_recommend"}) {
                     out.addProperty(field, text(last, field));
@@ -162,7 +162,12 @@ public class PostInquiryRoutes {
         return false;
     }
 
-    private static String or(JsonObject row, String field, String def) {
-        return row == null || text(row, field).isEmpty() ? def : text(row, field);
+    /** The inquiry's link_man, link_tel or buyer_email, else (a seeded row, or none) the buyer's own name, phone or email. */
+    static String buyerContact(JsonObject row, JsonObject buyer, String field) {
+        String own = row == null ? "" : text(row, field);
+        if (!own.isEmpty() || buyer == null) {
+            return own;
+        }
+        return text(buyer, "link_man".equals(field) ? "owner_name" : "link_tel".equals(field) ? "phone" : "email");
     }
 }

@@ -73,6 +73,7 @@ public class StubServer {
         NewSupplierRoutes.register(this);
         PostInquiryRoutes.register(this);
         ContactRoutes.register(this);
+        ReceivedInquiryRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */

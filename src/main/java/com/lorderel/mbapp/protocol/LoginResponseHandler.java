@@ -77,6 +77,8 @@ public class LoginResponseHandler extends JsonHttpResponseHandler {
 					PreferencesUtils.setLogin(mActivity, "1");
 					// the new version's screens send this token as SN_API
 					com.lorderel.mbapp.common.utils.PreferencesUtils.setSNAPI(mActivity, user.getSN_API());
+					// and read the VIP level (a VIP supplier may complain about an inquiry)
+					com.lorderel.mbapp.common.utils.PreferencesUtils.setVipLevel(mActivity, JSON.parseObject(retval).getString("vip_level"));
 					PreferencesUtils.setLogTime(mActivity, System.currentTimeMillis()+"");
 					// register the user id as push tag
 					Set<String> tags = new LinkedHashSet<String>();

@@ -39,8 +39,9 @@ public class PostInquiryTest {
     }
 
     private List<JsonObject> posted() {
-        List<JsonObject> rows = phone.server().store().where("new_inquiries", "mol_id", "3005");
-        rows.removeIf(row -> !Store.text(row, "inquiry_type").equals("0"));   // the seeded demand
+        List<JsonObject> rows = phone.server().store().where("new_inquiries", "buyer_id", "1001");
+        // not the seeded demand
+        rows.removeIf(row -> !Store.text(row, "inquiry_type").equals("0") || !Store.text(row, "mol_id").equals("3005"));
         return rows;
     }
 

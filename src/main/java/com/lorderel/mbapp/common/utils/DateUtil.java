@@ -223,12 +223,12 @@ public class DateUtil {
 		myDate = new Date();
 		long time = Long.valueOf(second) - myDate.getTime() / 1000;
 		if (time < 0) {
-			return "";
+			return "已过期";
 		}
 		long day = time / (60 * 60 * 24);
 		long hour = (time % (60 * 60 * 24)) / 3600;
 		long min = (time % (60 * 60 * 24)) % 3600 / 60;
-		expires = day + "" + hour + "" + min + "";
+		expires = day + "天" + hour + "小时" + min + "分";
 		return expires;
 	}
 

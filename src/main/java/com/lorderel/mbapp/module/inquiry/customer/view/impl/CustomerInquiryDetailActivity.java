@@ -138,15 +138,22 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
     }
 
     /**
-     * Item id 0 is the key that onOptionsItemSelected switches on. The item starts hidden, and
-     * inflateData decides its visibility.
+     * Item id 0 is the key that onOptionsItemSelected switches on. The item shows only when
+     * canComplain allows it for the data shown so far.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         item_complain = menu.add(0, 0, 0, "申诉");
         item_complain.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        item_complain.setVisible(false);
+        item_complain.setVisible(mInquiryInfo != null && canComplain(mInquiryInfo));
         return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Only a VIP supplier (level 3) may complain, and only while the inquiry waits for its offer.
+     */
+    private boolean canComplain(CusInquiryDetailInfo info) {
+        return info.getInquiry().getStatus() == 0 && PreferencesUtils.getVipLevel(this).trim().equals("3");
     }
 
     /**
@@ -171,7 +178,7 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
      * for this position and type, then updates the stored system message for that id.
      */
     private void inflateData(final CusInquiryDetailInfo info) {
-        Event redHot =new RedHotEvent(mPosition,mInquiryType,info.getInquiry().getInquiry_id().trim());
+        RedHotEvent redHot =new RedHotEvent(mPosition,mInquiryType,info.getInquiry().getInquiry_id().trim());
         EventBus.getDefault().post(redHot);
 
         DbService.getInstance(this).updateSysMessage("1",info.getInquiry().getInquiry_id());
@@ -219,10 +226,9 @@ public class CustomerInquiryDetailActivity extends BaseActivity implements CusIn
         }
         // The complaint menu appears only for status 0 when the stored VIP level, trimmed, equals
         // "3". In every other case it is hidden again, so a reload cannot leave it showing.
-        if (info.getInquiry().getStatus() == 0 && PreferencesUtils.getVipLevel(this).trim().equals("3")) {
-            item_complain.setVisible(true);
-        } else {
-            item_complain.setVisible(false);
+        // The data may come before the menu is made; onCreateOptionsMenu then asks the same.
+        if (item_complain != null) {
+            item_complain.setVisible(canComplain(info));
         }
 
         // The complaint panel shows only for a closed inquiry (status 3) with a non-zero complaint

@@ -1,5 +1,7 @@
 package com.lorderel.mbapp.module.inquiry.list.customer.view.impl;
 
+import com.lorderel.mbapp.R;
+
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -11,10 +13,10 @@ public class CusInquiryListFragment$$ViewBinder<T extends com.lorderel.mbapp.mod
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624287, "field 'mContent'");
+    view = finder.findRequiredView(source, R.id.content, "field 'mContent'");
     target.mContent = (android.view.View) view;
-    view = finder.findRequiredView(source, 2131624059, "field 'mListview'");
-    target.mListview = finder.castView(view, 2131624059, "field 'mListview'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'mListview'");
+    target.mListview = finder.castView(view, R.id.listview, "field 'mListview'");
   }
 
   /**
