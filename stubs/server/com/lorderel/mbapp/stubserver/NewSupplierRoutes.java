@@ -56,7 +56,7 @@ public class NewSupplierRoutes {
                     store.addProperty(field, card == null ? "" : text(card, field));
                 }
                 JsonObject owner = req.store().find("users", "store_id", id);
-                store.addProperty("vip_level", owner == null ? "" : text(owner, "vip_level"));
+                store.addProperty("vip_level", owner == null || text(owner, "vip_level").isEmpty() ? "0" : text(owner, "vip_level"));
                 store.addProperty("allow_inquiry", allowInquiry(req, login, id, molId));
                 String type = text(store, "supply_type");
                 String region = card == null ? "" : text(card, "region_id");
