@@ -77,6 +77,10 @@ public class StubServer {
         ReplyRoutes.register(this);
         DictDataRoutes.register(this);
         NewInquiryRoutes.register(this);
+        NewSupplierRoutes.register(this);
+        PostInquiryRoutes.register(this);
+        ContactRoutes.register(this);
+        ReceivedInquiryRoutes.register(this);
     }
 
     /** Adds the endpoint at path {@link #OLD}, {@link #MALL} or {@link #NEW} for the query's c and a. */
