@@ -9,7 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -130,7 +129,7 @@ public class NewMainRoutes {
 
     /**
      * getURL_MAIN, POST SN_API: retval = CountInfo: send_count (the user's inquiries and
-     * demands), receive_count (inquiries sent to the user's store), collected_count, message_count
+     * demands, new_inquiries), receive_count (inquiries sent to the user's store), collected_count, message_count
      * (unread messages).
      */
     static Reply counts(Request req) {
@@ -148,10 +147,9 @@ public class NewMainRoutes {
             }
             String store = text(user, "store_id");
             JsonObject out = new JsonObject();
-            out.addProperty("send_count", String.valueOf(req.store().where("inquiries", "user_id", id).size()
-                    + req.store().where("demands", "user_id", id).size()));
+            out.addProperty("send_count", String.valueOf(req.store().where(NewInquiryRoutes.INQUIRIES, "buyer_id", id).size()));
             out.addProperty("receive_count", String.valueOf(
-                    store.isEmpty() ? 0 : req.store().where("inquiries", "supplier_id", store).size()));
+                    store.isEmpty() ? 0 : req.store().where("new_inquiry_offers", "supplier_id", store).size()));
             out.addProperty("collected_count", String.valueOf(req.store().where("collects", "user_id", id).size()));
             out.addProperty("message_count", String.valueOf(unread));
             return Reply.okNew(out);
@@ -178,15 +176,27 @@ public class NewMainRoutes {
             if (user == null) {
                 return Reply.failNew(NewUserRoutes.NOT_LOGGED_IN, "Please log in again");
             }
+            // a demand is a new inquiry posted to the platform (inquiry_type "1"), with no suppliers chosen
             JsonObject demand = new JsonObject();
-            demand.addProperty("user_id", text(user, "user_id"));
-            for (String key : Arrays.asList("name", "quantity", "unit", "purity", "contact", "telephone", "email", "remark")) {
-                demand.addProperty(key, req.param(key, "").trim());
+            demand.addProperty("inquiry_type", "1");
+            demand.addProperty("buyer_id", text(user, "user_id"));
+            demand.add("suppliers", new com.google.gson.JsonArray());
+            String[][] fields = {{"product_name", "name"}, {"quantity", "quantity"}, {"unit", "unit"}, {"purity", "purity"},
+                    {"link_man", "contact"}, {"link_tel", "telephone"}, {"buyer_email", "email"}, {"remark", "remark"}};
+            for (String[] f : fields) {
+                demand.addProperty(f[0], req.param(f[1], "").trim());
             }
-            if (text(demand, "name").isEmpty() || text(demand, "quantity").isEmpty() || text(demand, "telephone").isEmpty()) {
+            if (text(demand, "product_name").isEmpty() || text(demand, "quantity").isEmpty() || text(demand, "link_tel").isEmpty()) {
                 return Reply.failNew(NewUserRoutes.BAD_INPUT, "Fill in the name, quantity and phone");
             }
-            req.store().insert("demands", "demand_id", demand);
+            long now = System.currentTimeMillis() / 1000;
+            demand.addProperty("start_time", String.valueOf(now));
+            demand.addProperty("expire_time", String.valueOf(now + PostInquiryRoutes.OPEN_DAYS * 86400L));
+            demand.addProperty("status", "0");
+            demand.addProperty("intention", "0");
+            demand.addProperty("allow_inquiry", "1");
+            demand.addProperty("is_read", "1");
+            req.store().insert(NewInquiryRoutes.INQUIRIES, "inquiry_id", demand);
             return Reply.okNew("", "Demand posted");
         }
     }

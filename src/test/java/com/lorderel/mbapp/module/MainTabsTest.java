@@ -63,8 +63,8 @@ public class MainTabsTest {
     @Test
     public void wikiTabListsChemicalsAndHotSearches() {
         phone.tap("tabbar_shopicon_category_rel").waitFor(1500);
-        assertEquals(3, count("wiki_lv"));
-        assertEquals(3, count("hot_gv"));
+        assertEquals(5, count("wiki_lv"));
+        assertEquals(5, count("hot_gv"));
         assertTrue(phone.screen(), phone.screen().contains("itemBtn: Toluene"));
     }
 
@@ -73,13 +73,16 @@ public class MainTabsTest {
         logIn();
         assertEquals("MainActivity", phone.current().getClass().getSimpleName());
         phone.tap("tabbar_shopicon_message_rel").waitUntilShown("goods_name", 1000);
+        List<JsonObject> demands = phone.server().store().table("new_inquiries");
+        int before = demands.size();
         phone.type("goods_name", "Acetone").type("quantity", "5").type("contact", "Li Ming").type("telephone", "abc")
                 .tap("btn_post").waitFor(500);
-        List<JsonObject> demands = phone.server().store().table("demands");
-        assertEquals(0, demands.size());
+        assertEquals(before, demands.size());
         phone.type("telephone", "13800000001").tap("btn_post").waitFor(1500);
-        assertEquals(1, demands.size());
-        assertEquals("1001", demands.get(0).get("user_id").getAsString());
+        assertEquals(before + 1, demands.size());
+        JsonObject posted = demands.get(before);
+        assertEquals("1001", posted.get("buyer_id").getAsString());
+        assertEquals("1", posted.get("inquiry_type").getAsString());
         assertEquals("Demand posted", ShadowToast.getTextOfLatestToast());
     }
 
@@ -90,7 +93,7 @@ public class MainTabsTest {
         logIn();
         phone.tap("tabbar_shopicon_person_rel").waitFor(1500);
         assertEquals("demo", text("mine_user_name"));
-        assertEquals("Sent inquiries and demands: 1", text("mine_send_count"));
+        assertEquals("Sent inquiries and demands: 6", text("mine_send_count"));
         assertEquals("Collections: 2", text("mine_collect_count"));
     }
 }

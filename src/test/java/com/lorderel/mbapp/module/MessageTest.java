@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 
 import android.widget.CompoundButton;
 
@@ -30,6 +31,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private static final String MSG_SET = "com.lorderel.mbapp.module.personal.view.activity.MsgSetActivity";
+    private static final String MSG_LIST = "com.lorderel.mbapp.module.personal.view.activity.MsgListActivity";
     private Phone phone;
 
     @Before
@@ -52,6 +54,17 @@ public class MessageTest {
 
     private JsonObject serverSettings() {
         return phone.server().store().find("msg_settings", "user_id", "1001");
+    }
+
+    @Test
+    public void aPushedSystemMessageIsListedAndOpensItsList() {
+        phone.broadcast("cn.jpush.android.intent.MESSAGE_RECEIVED", List.of("cn.jpush.android.MESSAGE={\"done\":\"true\","
+                + "\"retval\":{\"type\":10,\"data\":{\"id\":\"9101\",\"type\":\"Notice\",\"title\":\"Holiday hours\","
+                + "\"content\":\"Closed on Friday\",\"time\":\"1481900000\"}}}"));
+        phone.start(MSG_LIST, List.of()).waitFor(500);
+        assertEquals(1, ((ListView) phone.view("sys_msg_list")).getAdapter().getCount());
+        phone.item("sys_msg_list", 0).waitUntil("MsgDetailListActivity", 2000);
+        assertTrue(phone.screen(), phone.screen().contains("Holiday hours"));
     }
 
     @Test
