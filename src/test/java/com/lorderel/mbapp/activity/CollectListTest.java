@@ -6,9 +6,8 @@ import static org.junit.Assert.assertNull;
 import android.widget.ListView;
 
 import com.lorderel.mbapp.bean.CollectModel;
-import com.lorderel.mbapp.database.DbService;
+import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
-import com.lorderel.mbapp.stubserver.StubServer;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 
 import org.junit.After;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 /** The old collected-molecules list (activity.CollectListActivity): the user's molecules by pinyin letter, delete one. */
@@ -28,10 +26,7 @@ public class CollectListTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = DbService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        phone = new Phone(new StubServer());
+        phone = FreshApp.phone();
         PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
         phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel")
                 .tap("btn_login").type("autoCompleteTextView_login_username", "demo@example.com")

@@ -7,9 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.lorderel.mbapp.database.DbService;
+import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
-import com.lorderel.mbapp.stubserver.StubServer;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 
 import org.junit.After;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** Collecting a molecule, and the two pages of my collections (pinyin index, delete). */
@@ -29,10 +27,7 @@ public class CollectionTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = DbService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        phone = new Phone(new StubServer());
+        phone = FreshApp.phone();
         PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
         phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel");
     }

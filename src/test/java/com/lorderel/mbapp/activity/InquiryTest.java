@@ -10,10 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
-import com.lorderel.mbapp.database.DbService;
+import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
 import com.lorderel.mbapp.stubserver.Store;
-import com.lorderel.mbapp.stubserver.StubServer;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 
 import org.junit.After;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 /**
@@ -37,10 +35,7 @@ public class InquiryTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = DbService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        phone = new Phone(new StubServer());
+        phone = FreshApp.phone();
         PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
         phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel");
         logIn("demo@example.com", "demo123");

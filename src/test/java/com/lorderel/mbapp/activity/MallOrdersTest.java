@@ -13,10 +13,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lorderel.common.wheel.widget.WheelView;
 import com.lorderel.mbapp.R;
-import com.lorderel.mbapp.database.DbService;
+import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
 import com.lorderel.mbapp.stubserver.Store;
-import com.lorderel.mbapp.stubserver.StubServer;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 
 import org.junit.After;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** Mall products and orders: product detail, price notice, buying, and the order lists with their actions. */
@@ -38,13 +36,9 @@ public class MallOrdersTest {
 
     @Before
     public void setUp() throws Exception {
-        // DbService keeps its database in a static field, which would outlive this test's app
-        Field instance = DbService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         // the pickup form's static listener would name an order screen of an earlier test
         InputGetByYourselfActivity.listener = null;
-        phone = new Phone(new StubServer());
+        phone = FreshApp.phone();
         store = phone.server().store();
         PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
         phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel");

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.lorderel.mbapp.database.DbService;
+import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
-import com.lorderel.mbapp.stubserver.StubServer;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 
 import org.junit.After;
@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -46,11 +45,7 @@ public class MessagesAndUpdateTest {
 
     @Before
     public void setUp() throws Exception {
-        // DbService keeps its database in a static field, which would outlive this test's app
-        Field instance = DbService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        phone = new Phone(new StubServer());
+        phone = FreshApp.phone();
         PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
         phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel");
     }

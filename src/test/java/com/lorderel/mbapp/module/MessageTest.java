@@ -13,9 +13,9 @@ import com.lorderel.mbapp.MbApplication;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.database.SysMessage;
+import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
 import com.lorderel.mbapp.module.personal.biz.impl.AccountBiz;
-import com.lorderel.mbapp.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** The new version's server messages, and its message settings and their hours, as a logged-in user changes them. */
@@ -36,11 +35,7 @@ public class MessageTest {
 
     @Before
     public void setUp() throws Exception {
-        // DbService keeps its database in a static field, which would outlive this test's app
-        Field instance = DbService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        phone = new Phone(new StubServer());
+        phone = FreshApp.phone();
         com.lorderel.mbapp.utils.PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
         phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel").tap("btn_login")
                 .type("autoCompleteTextView_login_username", "demo@example.com").type("editText_login_password", "demo123")

@@ -13,11 +13,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
-import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.database.SearchHistory;
+import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
 import com.lorderel.mbapp.module.dictionary.view.activity.MoreDetailActivity;
-import com.lorderel.mbapp.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 /** The new dictionary: search, a molecule, its wiki and data pages, as the phone runs them. */
@@ -39,11 +37,7 @@ public class DictionaryTest {
 
     @Before
     public void setUp() throws Exception {
-        // DbService keeps its database (the search history) in a static field
-        Field instance = DbService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        phone = new Phone(new StubServer());
+        phone = FreshApp.phone();
         phone.start(SCREENS + "SearchListActivity", Collections.<String>emptyList()).waitUntilShown("tag_txt", 4000);
     }
 
