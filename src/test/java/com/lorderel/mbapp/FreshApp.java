@@ -3,6 +3,9 @@ package com.lorderel.mbapp;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.host.Phone;
 import com.lorderel.mbapp.stubserver.StubServer;
+import com.lorderel.mbapp.utils.PreferencesUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -18,5 +21,11 @@ public final class FreshApp {
         instance.setAccessible(true);
         instance.set(null, null);
         return new Phone(new StubServer());
+    }
+
+    /** Launches the phone past the guide (as on a later start) to the main screen. */
+    public static Phone atMain(Phone phone) {
+        PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
+        return phone.launch().waitUntil("MainActivity", 8000);
     }
 }

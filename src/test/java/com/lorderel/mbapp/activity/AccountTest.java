@@ -39,8 +39,7 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         phone = FreshApp.phone();
-        PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
-        phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel").tap("btn_login");
+        FreshApp.atMain(phone).tap("tabbar_shopicon_person_rel").tap("btn_login");
     }
 
     @After

@@ -8,14 +8,12 @@ import android.widget.ListView;
 import com.lorderel.mbapp.bean.CollectModel;
 import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
-import com.lorderel.mbapp.utils.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -27,8 +25,7 @@ public class CollectListTest {
     @Before
     public void setUp() throws Exception {
         phone = FreshApp.phone();
-        PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
-        phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel")
+        FreshApp.atMain(phone).tap("tabbar_shopicon_person_rel")
                 .tap("btn_login").type("autoCompleteTextView_login_username", "demo@example.com")
                 .type("editText_login_password", "demo123").tap("button_login").waitUntil("MainActivity", 4000);
     }

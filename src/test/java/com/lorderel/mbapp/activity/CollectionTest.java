@@ -9,14 +9,12 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
-import com.lorderel.mbapp.utils.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -28,8 +26,7 @@ public class CollectionTest {
     @Before
     public void setUp() throws Exception {
         phone = FreshApp.phone();
-        PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
-        phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel");
+        FreshApp.atMain(phone).tap("tabbar_shopicon_person_rel");
     }
 
     @After

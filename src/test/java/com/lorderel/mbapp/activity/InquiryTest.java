@@ -13,14 +13,12 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
 import com.lorderel.mbapp.stubserver.Store;
-import com.lorderel.mbapp.utils.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -36,8 +34,7 @@ public class InquiryTest {
     @Before
     public void setUp() throws Exception {
         phone = FreshApp.phone();
-        PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
-        phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel");
+        FreshApp.atMain(phone).tap("tabbar_shopicon_person_rel");
         logIn("demo@example.com", "demo123");
         phone.waitUntilShown("button2", 5000).tap("button2");
     }

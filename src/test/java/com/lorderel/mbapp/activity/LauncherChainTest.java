@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
+import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
 import com.lorderel.mbapp.stubserver.StubServer;
 import com.lorderel.mbapp.utils.PreferencesUtils;
@@ -56,8 +57,7 @@ public class LauncherChainTest {
 
     @Test
     public void homeTabListsTheServersProducts() {
-        PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
-        phone.launch().waitUntil("MainActivity", 8000).waitFor(1000);
+        FreshApp.atMain(phone).waitFor(1000);
         ListView list = (ListView) phone.view("index_product_listview");
         assertEquals(3, list.getAdapter().getCount());
         String screen = phone.screen();
@@ -67,8 +67,7 @@ public class LauncherChainTest {
 
     @Test
     public void mineTabShowsLoggedOutView() {
-        PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
-        phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel").waitFor(500);
+        FreshApp.atMain(phone).tap("tabbar_shopicon_person_rel").waitFor(500);
         assertEquals(View.VISIBLE, phone.view("nologinLayout").getVisibility());
         assertTrue(phone.view("btn_login").isShown());
     }

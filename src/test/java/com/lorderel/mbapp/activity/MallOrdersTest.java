@@ -16,14 +16,12 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
 import com.lorderel.mbapp.stubserver.Store;
-import com.lorderel.mbapp.utils.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -40,8 +38,7 @@ public class MallOrdersTest {
         InputGetByYourselfActivity.listener = null;
         phone = FreshApp.phone();
         store = phone.server().store();
-        PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
-        phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel");
+        FreshApp.atMain(phone).tap("tabbar_shopicon_person_rel");
     }
 
     @After

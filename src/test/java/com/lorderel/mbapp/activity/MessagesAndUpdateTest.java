@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
-import com.lorderel.mbapp.utils.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,8 +45,7 @@ public class MessagesAndUpdateTest {
     @Before
     public void setUp() throws Exception {
         phone = FreshApp.phone();
-        PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
-        phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel");
+        FreshApp.atMain(phone).tap("tabbar_shopicon_person_rel");
     }
 
     @After

@@ -8,16 +8,15 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.lorderel.mbapp.bean.IMMessage;
+import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
 import com.lorderel.mbapp.stubserver.StubServer;
-import com.lorderel.mbapp.utils.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -31,8 +30,7 @@ public class PublishAndReplyTest {
     @Before
     public void setUp() throws Exception {
         phone = new Phone(new StubServer());
-        PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
-        phone.launch().waitUntil("MainActivity", 8000);
+        FreshApp.atMain(phone);
     }
 
     @After

@@ -8,14 +8,12 @@ import android.widget.ListView;
 
 import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
-import com.lorderel.mbapp.utils.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
 /** The home page's search: hot words, history, molecules by name or CAS, mall products. */
@@ -26,8 +24,7 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         phone = FreshApp.phone();
-        PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
-        phone.launch().waitUntil("MainActivity", 8000).tap("search_bt").waitUntil("SearchListActivity", 3000);
+        FreshApp.atMain(phone).tap("search_bt").waitUntil("SearchListActivity", 3000);
     }
 
     @After

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.google.gson.JsonObject;
 import com.lorderel.mbapp.MbApplication;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
+import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
 import com.lorderel.mbapp.stubserver.StubServer;
 
@@ -44,8 +45,7 @@ public class AccountTest {
 
     @Test
     public void loginGivesTheNewScreensTheirSessionToken() {
-        com.lorderel.mbapp.utils.PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
-        phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel").tap("btn_login")
+        FreshApp.atMain(phone).tap("tabbar_shopicon_person_rel").tap("btn_login")
                 .type("autoCompleteTextView_login_username", "13800000001").type("editText_login_password", "demo123")
                 .tap("button_login").waitFor(2000);
         String token = PreferencesUtils.getSNAPI(RuntimeEnvironment.getApplication());

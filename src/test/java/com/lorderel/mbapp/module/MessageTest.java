@@ -36,8 +36,7 @@ public class MessageTest {
     @Before
     public void setUp() throws Exception {
         phone = FreshApp.phone();
-        com.lorderel.mbapp.utils.PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
-        phone.launch().waitUntil("MainActivity", 8000).tap("tabbar_shopicon_person_rel").tap("btn_login")
+        FreshApp.atMain(phone).tap("tabbar_shopicon_person_rel").tap("btn_login")
                 .type("autoCompleteTextView_login_username", "demo@example.com").type("editText_login_password", "demo123")
                 .tap("button_login").waitUntil("MainActivity", 4000);
     }

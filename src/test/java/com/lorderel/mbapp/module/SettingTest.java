@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
+import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
 import com.lorderel.mbapp.stubserver.StubServer;
 
@@ -34,8 +35,7 @@ public class SettingTest {
     @Before
     public void setUp() throws Exception {
         phone = new Phone(new StubServer());
-        com.lorderel.mbapp.utils.PreferencesUtils.setValue(RuntimeEnvironment.getApplication(), "_isguid", 1);
-        phone.launch().waitUntil("MainActivity", 8000);
+        FreshApp.atMain(phone);
     }
 
     @After
