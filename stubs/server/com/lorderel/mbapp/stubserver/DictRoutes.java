@@ -31,7 +31,7 @@ public class DictRoutes {
         s.route(StubServer.NEW, "cas", "moldata", DictRoutes::wikiBase);
         s.route(StubServer.NEW, "moldata", "basic", DictRoutes::basic);
         s.route(StubServer.NEW, "moldata", "physical", DictRoutes::physical);
-        s.route(StubServer.NEW, "collect", "check", req -> collect(req, null));
+        s.route(StubServer.NEW, "collect", "check", req -> collect(req, false));
         s.route(StubServer.NEW, "collect", "add", req -> collect(req, true));
     }
 
@@ -149,10 +149,10 @@ public class DictRoutes {
     }
 
     /**
-     * COLLECT / ISCOLLECTED / CANCLE_COLLECT, mol_id, SN_API (the user's session): add (true) or remove
-     * (false) the collect row, then answer {collected} as it now stands (null: only ask).
+     * COLLECT / ISCOLLECTED, mol_id, SN_API (the user's session): add the collect row (add), then answer
+     * {collected} as it now stands (else only ask). CANCLE_COLLECT is NewMainRoutes.cancelCollect.
      */
-    static Reply collect(Request req, Boolean add) {
+    static Reply collect(Request req, boolean add) {
         JsonObject login = NewUserRoutes.user(req);
         if (login == null) {
             return Reply.failNew(NewUserRoutes.NOT_LOGGED_IN, "Please log in");
@@ -169,14 +169,11 @@ public class DictRoutes {
                     row = c;
                 }
             }
-            if (Boolean.TRUE.equals(add) && row == null) {
+            if (add && row == null) {
                 row = new JsonObject();
                 row.addProperty("user_id", user);
                 row.addProperty("mol_id", molId);
                 req.store().insert("collects", "collect_id", row);
-            } else if (Boolean.FALSE.equals(add) && row != null) {
-                req.store().remove("collects", row);
-                row = null;
             }
             JsonObject out = new JsonObject();
             out.addProperty("collected", row != null);
