@@ -208,6 +208,7 @@ public class AccountTest {
         assertTrue(text("about_us_version").startsWith("Version 2.11"));
         phone.tap("lorderel_back_btn").tap("btn_about_legal");
         assertEquals("LegalActivity", top());
+        assertTrue(phone.screen(), phone.screen().contains(string(R.string.legal_text)));
         phone.tap("btn_top_nav_back").tap("btn_about_phone");
         Activity hotline = phone.current();
         phone.view("contactUS_btn").performClick();
@@ -217,6 +218,7 @@ public class AccountTest {
 
         phone.start(PrivacyPolicyActivity.class.getName(), Arrays.<String>asList());
         assertEquals("PrivacyPolicyActivity", top());
+        assertTrue(phone.screen(), phone.screen().contains(string(R.string.privacy_policy_text)));
         phone.tap("btn_back").start(UpdateDetailUsernameActivity.class.getName(), Arrays.<String>asList()).tap("header_submit_btn");
         assertEquals("UpdateDetailUsernameActivity", top());
     }
