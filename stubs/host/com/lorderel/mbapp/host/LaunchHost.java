@@ -53,6 +53,9 @@ public class LaunchHost {
                 case "item":
                     phone.item(w.get(0), Integer.parseInt(w.get(1)));
                     break;
+                case "scroll":
+                    phone.scroll(w.get(0), Integer.parseInt(w.get(1)));
+                    break;
                 case "back":
                     phone.back();
                     break;

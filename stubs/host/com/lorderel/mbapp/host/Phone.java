@@ -18,11 +18,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -343,6 +346,41 @@ public class Phone {
         }
         settle();
         return this;
+    }
+
+    /**
+     * A finger drags the list up, as often as it takes, until the row at index is in sight or the
+     * list moves no further; the list sees the gesture as on a device (its scroll listener too).
+     */
+    public Phone scroll(String idName, int index) {
+        AbsListView list = (AbsListView) need(idName);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float from = at[1] + list.getHeight() * 0.8f;
+        float to = at[1] + list.getHeight() * 0.2f;
+        for (int drag = 0; drag < 20 && list.getLastVisiblePosition() < index; drag++) {
+            int first = list.getFirstVisiblePosition();
+            int top = list.getChildCount() == 0 ? 0 : list.getChildAt(0).getTop();
+            long t = SystemClock.uptimeMillis();
+            touch(list, t, t, MotionEvent.ACTION_DOWN, x, from);
+            for (int step = 1; step <= 10; step++) {
+                touch(list, t, t + step * 50, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
+            }
+            // the finger rests before it lifts: no fling
+            touch(list, t, t + 1000, MotionEvent.ACTION_UP, x, to);
+            settle();
+            if (list.getFirstVisiblePosition() == first && (list.getChildCount() == 0 || list.getChildAt(0).getTop() == top)) {
+                break;
+            }
+        }
+        return this;
+    }
+
+    private static void touch(View v, long down, long time, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, time, action, x, y, 0);
+        v.getRootView().dispatchTouchEvent(e);
+        e.recycle();
     }
 
     public Phone back() {

@@ -2,8 +2,8 @@
  * Stand-in for the app's API server (not to be had): the new version's dictionary endpoints
  * (config.MbAppConfig, path "index.php", new envelope). Hot words, the paged search, a molecule's
  * detail with the stores that sell it, its wiki overview and the basic and physical data pages,
- * and the wiki's collect star; all computed from the "molecules", "products", "users" and
- * "collects" tables.
+ * and the wiki's collect star; all computed from the "molecules", "products", "users", "stores",
+ * "hot_searches" and "collects" tables.
  */
 package com.lorderel.mbapp.stubserver;
 
@@ -17,12 +17,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class DictRoutes {
 
     /** Rows per search page, hot words per hot page. */
     static final int PAGE_SIZE = 10;
     static final int HOT_SIZE = 4;
+    /** A product's pack ("min_order_pack"): amount, unit of weight, then "/" and the container. */
+    private static final Pattern PACK = Pattern.compile("([\\d.]+)\\s*([^/\\d]+)");
 
     static void register(StubServer s) {
         s.route(StubServer.NEW, "search", "index", DictRoutes::hot);
@@ -36,16 +40,13 @@ public class DictRoutes {
     }
 
     /**
-     * SEARCHINDEX, page "1".."4": retval {hot_search: [..]}, HOT_SIZE words (molecule names and CAS
-     * numbers) from position (page-1)*HOT_SIZE, wrapping round.
+     * SEARCHINDEX, page "1".."4": retval {hot_search: [..]}, HOT_SIZE words (the most searched
+     * keywords, most first, as SearchRoutes.hot) from position (page-1)*HOT_SIZE, wrapping round.
      */
     static Reply hot(Request req) {
-        List<String> words = new ArrayList<>();
+        List<String> words;
         synchronized (req.store()) {
-            for (JsonObject m : req.store().table("molecules")) {
-                words.add(text(m, "mol_name"));
-                words.add(text(m, "cas_no"));
-            }
+            words = SearchRoutes.keywords(req);
         }
         JsonArray hot = new JsonArray();
         int from = Math.max(0, req.intParam("page", 1) - 1) * HOT_SIZE;
@@ -237,15 +238,20 @@ public class DictRoutes {
                 store.addProperty("store_id", id);
                 store.addProperty("store_name", owner != null ? text(owner, "store_name") : "Store " + id);
                 store.addProperty("region_name", text(p, "delivery_place"));
-                store.addProperty("purity", text(p, "product_name"));
+                store.addProperty("purity", text(p, "spec"));
+                JsonObject card = req.store().find("stores", "store_id", id);
+                store.addProperty("is_label", card == null ? "" : text(card, "is_label"));
                 store.addProperty("allow_inquiry", allowInquiry(req));
                 store.add("goods_data", new JsonArray());
                 stores.put(id, store);
             }
             JsonObject goods = new JsonObject();
             goods.addProperty("goods_id", text(p, "product_id"));
-            goods.addProperty("spec_1", text(p, "min_order_pack"));
-            goods.addProperty("weight_unit", text(p, "minimum_quantity"));
+            // a pack "160kg/drum": its amount "160" and its unit of weight "kg"
+            Matcher pack = PACK.matcher(text(p, "min_order_pack"));
+            boolean split = pack.lookingAt();
+            goods.addProperty("spec_1", split ? pack.group(1) : text(p, "min_order_pack"));
+            goods.addProperty("weight_unit", split ? pack.group(2).trim() : "");
             goods.addProperty("price_rmb", text(p, "price"));
             store.getAsJsonArray("goods_data").add(goods);
         }

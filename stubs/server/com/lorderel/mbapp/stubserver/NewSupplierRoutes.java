@@ -52,7 +52,7 @@ public class NewSupplierRoutes {
             for (JsonObject store : DictRoutes.stores(req, molId).values()) {
                 String id = text(store, "store_id");
                 JsonObject card = req.store().find("stores", "store_id", id);
-                for (String field : new String[] {"supply_type", "is_label", "region_name"}) {
+                for (String field : new String[] {"supply_type", "region_name"}) {
                     store.addProperty(field, card == null ? "" : text(card, field));
                 }
                 JsonObject owner = req.store().find("users", "store_id", id);

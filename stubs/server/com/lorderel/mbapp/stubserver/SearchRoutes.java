@@ -33,14 +33,24 @@ public class SearchRoutes {
     /** utils getURL_HOTSEARCH: the most searched keywords, most first, as a list of strings. */
     static Reply hot(Request req) {
         synchronized (req.store()) {
-            List<JsonObject> rows = new ArrayList<>(req.store().table("hot_searches"));
-            rows.sort((a, b) -> b.get("count").getAsInt() - a.get("count").getAsInt());
+            List<String> words = keywords(req);
             JsonArray list = new JsonArray();
-            for (JsonObject r : rows.subList(0, Math.min(HOT_SIZE, rows.size()))) {
-                list.add(text(r, "keyword"));
+            for (String w : words.subList(0, Math.min(HOT_SIZE, words.size()))) {
+                list.add(w);
             }
             return Reply.ok(list);
         }
+    }
+
+    /** The searched keywords ("hot_searches"), most searched first. */
+    static List<String> keywords(Request req) {
+        List<JsonObject> rows = new ArrayList<>(req.store().table("hot_searches"));
+        rows.sort((a, b) -> b.get("count").getAsInt() - a.get("count").getAsInt());
+        List<String> words = new ArrayList<>();
+        for (JsonObject r : rows) {
+            words.add(text(r, "keyword"));
+        }
+        return words;
     }
 
     /** Counts a search of the keyword towards the hot searches. */

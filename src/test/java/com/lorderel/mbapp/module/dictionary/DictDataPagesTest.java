@@ -10,7 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -110,20 +108,21 @@ public class DictDataPagesTest {
     }
 
     @Test
-    public void routesComeFiveAPageAndTheNextAtTheEnd() throws Exception {
+    public void routesComeFiveAPageAndTheNextAtTheEnd() {
         tab("3001", 5);
         assertEquals(5, rows("moldata_detail_list_listview"));
         phone.tap("rel_btn_route").waitUntil("MolDataDetailRouteActivity", 2000).waitFor(1500);
-        ListView list = (ListView) phone.view("moldata_detail_list_listview");
         assertEquals(5, rows("moldata_detail_list_listview"));
-        // the user flings until the footer under the fifth route comes in sight
-        Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
-        field.setAccessible(true);
-        AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) field.get(list);
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
-        scroll.onScroll(list, 4, 2, 6);
-        phone.waitFor(1500);
+        // the user drags until the footer under the fifth route comes in sight
+        phone.scroll("moldata_detail_list_listview", 5).waitFor(1500);
         assertEquals(6, rows("moldata_detail_list_listview"));
+    }
+
+    @Test
+    public void theWikiMsdsRowOpensTheMsdsScreen() {
+        open("MolDetailWikiDetailActivity", "3001").tap("rel_btn_msds").waitUntil("MolDataDetailMsdsActivity", 2000).waitFor(1500);
+        assertTrue(web().contains("Highly flammable"));
+        assertEquals("MSDS", ((AppCompatActivity) phone.current()).getSupportActionBar().getTitle());
     }
 
     @Test

@@ -60,7 +60,6 @@ public class DictionaryTest {
 
     @Test
     public void searchListsMoleculesKeepsHistoryAndOpensARow() {
-        assertEquals(4, ((ViewGroup) phone.view("hot_search_group")).getChildCount());
         search("e");
         assertEquals(4, ((ListView) phone.view("listView")).getAdapter().getCount() - 1);
 
@@ -73,6 +72,16 @@ public class DictionaryTest {
         phone.back().tap("btn_cancel").tap("btn_download");
         assertTrue(shown("his_null_textView"));
         assertFalse(shown("search_his_listview"));
+    }
+
+    @Test
+    public void theHotWordsAreTheMostSearchedFirst() {
+        ViewGroup hot = (ViewGroup) phone.view("hot_search_group");
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < hot.getChildCount(); i++) {
+            words.append(((TextView) hot.getChildAt(i).findViewById(R.id.tag_txt)).getText()).append(' ');
+        }
+        assertEquals("Acetone Toluene 64-17-5 ", words.toString());
     }
 
     @Test
@@ -124,6 +133,23 @@ public class DictionaryTest {
 
         phone.tap("id_mol_wiki_btn").waitUntil("MolDetailWikiActivity", 2000).waitFor(1500);
         assertEquals("67-64-1", text("detail_tv_productCAS"));
+    }
+
+    @Test
+    public void aStoreShowsThePurityAndUnitOfItsGoodsAndOpensItsCard() {
+        phone.start(SCREENS + "MolDetailActivity", Collections.singletonList("molId=3005")).waitFor(1500);
+        assertEquals("99.9%", text("text_purity"));
+        assertEquals("160/kg", text("text_spec"));
+        phone.item("id_rec_supplier_list", 0).waitUntil("SupplierCardActivity", 2000);
+        assertEquals("SupplierCardActivity", phone.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void theWikiFromTheMoleculeNamesItsRows() {
+        phone.start(SCREENS + "MolDetailWikiActivity", Collections.singletonList("molId=3001")).waitFor(1500);
+        assertEquals("One-click inquiry", text("details_inquiry_btn"));
+        phone.tap("Synthesis routes").waitUntil("MolDataDetailRouteActivity", 2000);
+        assertEquals("MolDataDetailRouteActivity", phone.current().getClass().getSimpleName());
     }
 
     @Test

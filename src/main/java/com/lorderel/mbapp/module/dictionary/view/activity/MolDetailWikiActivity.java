@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
-import com.lorderel.mbapp.activity.MolDataDetailMsdsActivity;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.utils.ToastUtils;

@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
-import com.lorderel.mbapp.activity.MolDataDetailMsdsActivity;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.DetailNmrInfo;
 import com.lorderel.mbapp.entity.WikiBaseInfo;
