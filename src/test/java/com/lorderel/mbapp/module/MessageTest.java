@@ -10,7 +10,6 @@ import android.widget.CompoundButton;
 
 import com.google.gson.JsonObject;
 import com.lorderel.mbapp.MbApplication;
-import com.lorderel.mbapp.common.utils.PreferencesUtils;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.database.SysMessage;
 import com.lorderel.mbapp.FreshApp;
@@ -62,24 +61,28 @@ public class MessageTest {
     }
 
     @Test
-    public void settingsLoadFromTheServerAndTheBackKeySavesThem() {
+    public void theFirstOpeningShowsTheStoredSettingsAndACategorySavedOffStaysOff() {
         phone.start(MSG_SET, List.of()).waitFor(1000);
-        // the user's stored settings (news off, 08-20) reach the phone and the push receiver
-        assertEquals("08", PreferencesUtils.getMsgStart(RuntimeEnvironment.getApplication()));
+        // the user's stored settings (on, news off, 08-20) show, and reach the push receiver
+        assertTrue(phone.screen(), phone.screen().contains("msg_temp_time: 08:00-20:00"));
+        assertTrue(isChecked());
+        assertEquals(View.GONE, phone.view("switch_msg_consult").getVisibility());
         assertEquals("0", MbApplication.getInstance().getMsgSetInfo().getMsgconsult());
 
-        phone.tap("switch_msg_receive").tap("rl_msg_activity").back().waitFor(1000);
+        phone.tap("rl_msg_activity").back().waitFor(1000);
         assertEquals("1", serverSettings().get("is_open").getAsString());
-        assertEquals("1", serverSettings().get("receive_news").getAsString());
+        assertEquals("0", serverSettings().get("receive_news").getAsString());
         assertEquals("0", serverSettings().get("receive_active").getAsString());
         assertEquals("0", MbApplication.getInstance().getMsgSetInfo().getMsgactivity());
-        phone.start(MSG_SET, List.of());
+        phone.start(MSG_SET, List.of()).waitFor(1000);
         assertTrue(isChecked());
+        assertEquals(View.GONE, phone.view("switch_msg_activity").getVisibility());
+        assertEquals(View.VISIBLE, phone.view("switch_msg_inquiry").getVisibility());
     }
 
     @Test
     public void turningOffInquiriesAndNewsTurnsOffTheWholeSwitch() {
-        phone.start(MSG_SET, List.of()).waitFor(1000).tap("switch_msg_receive").tap("rl_msg_in");
+        phone.start(MSG_SET, List.of()).waitFor(1000).tap("rl_msg_consult").tap("rl_msg_in");
         assertTrue(isChecked());
         phone.tap("rl_msg_consult");
         assertEquals(false, isChecked());

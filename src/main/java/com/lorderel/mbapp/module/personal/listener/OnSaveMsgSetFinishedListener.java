@@ -10,4 +10,9 @@ public interface OnSaveMsgSetFinishedListener {
      * Takes no message, unlike the success callbacks of the other listeners.
      */
     void onSuccess();
+
+    /**
+     * The settings fetched from the server are stored.
+     */
+    void onMsgSetLoaded();
 }

@@ -14,4 +14,9 @@ public interface MsgSetView {
      * Called when saving the message settings has finished.
      */
     void setSuccess();
+
+    /**
+     * Shows the stored message settings; called again once getMsgSet has stored the server's.
+     */
+    void showMsgSet();
 }

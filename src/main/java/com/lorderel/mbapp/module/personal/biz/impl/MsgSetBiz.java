@@ -32,10 +32,10 @@ public class MsgSetBiz implements IMsgSetBiz {
 
 	/**
 	 * Fetches notification settings and mirrors them into preferences and the application-wide
-	 * MsgSetInfo. No caller is notified, and failures are only logged.
+	 * MsgSetInfo, then tells the listener. Failures are only logged.
 	 */
 	@Override
-	public void getMsgSet() {
+	public void getMsgSet(final OnSaveMsgSetFinishedListener listener) {
 		LoginInfo user = MbApplication.getInstance().getLordeRelUser();
 		MbArrayList mbObj= new MbArrayList(new ArrayList());
 
@@ -84,6 +84,7 @@ public class MsgSetBiz implements IMsgSetBiz {
 						msgSet.setMsgrecive_end(msgInfo.getTime_end());
 
 						MbApplication.getInstance().setMsgSetInfo(msgSet);
+						listener.onMsgSetLoaded();
 					}
 				}
 			}

@@ -33,6 +33,11 @@ public class MsgSetPresenter implements OnSaveMsgSetFinishedListener, IMsgSetPre
     }
 
     @Override
+    public void onMsgSetLoaded() {
+        msgSetView.showMsgSet();
+    }
+
+    @Override
     public void saveMsgSet(MsgSetInfo msgSetInfo) {
         // This presenter is the listener, so results return through onSuccess or onServerError.
         msgSetBiz.saveMsgSet(msgSetInfo, this);
@@ -40,6 +45,6 @@ public class MsgSetPresenter implements OnSaveMsgSetFinishedListener, IMsgSetPre
 
     @Override
     public void getMsgSet() {
-        msgSetBiz.getMsgSet();
+        msgSetBiz.getMsgSet(this);
     }
 }

@@ -40,7 +40,7 @@ public class MsgSetActivity extends AppCompatActivity implements MsgSetView, Vie
     SwitchCompat mSwitchMsgReceive;
     ImageView mSwitchMsgInquiry, mSwitchMsgActivity, mSwitchMsgNews;
     /**
-     * Defaults until initValue loads stored values; hours are two-character strings, shown as
+     * Defaults until showMsgSet loads stored values; hours are two-character strings, shown as
      * "07:00-21:00".
      */
     private String receivedStartTime = "07";
@@ -76,9 +76,9 @@ public class MsgSetActivity extends AppCompatActivity implements MsgSetView, Vie
         rl_inquiry.setOnClickListener(this);
         rl_activity.setOnClickListener(this);
         rl_consult.setOnClickListener(this);
-        // setChecked calls from initValue and onClick also run this listener whenever the state
-        // actually changes, so those calls overwrite all three category flags and log the newmsg
-        // event.
+        // setChecked calls from showMsgSet and onClick also run this listener whenever the state
+        // actually changes; showMsgSet loads the category flags after it, onClick's calls
+        // overwrite all three and log the newmsg event.
         mSwitchMsgReceive.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -116,15 +116,17 @@ public class MsgSetActivity extends AppCompatActivity implements MsgSetView, Vie
 
     private void initValue() {
         presenter = new MsgSetPresenter(this, mContext);
-        // 取服务器保存的设置（写入本地与 MbApplication）
+        // 取服务器保存的设置（写入本地与 MbApplication），答复后 showMsgSet 再显示
         presenter.getMsgSet();
+        showMsgSet();
+    }
+
+    @Override
+    public void showMsgSet() {
         //加载本地保存的初始值
 
         receivedStartTime = PreferencesUtils.getMsgStart(this);
         receivedEndTime = PreferencesUtils.getMsgEnd(this);
-        receivedInquiry = PreferencesUtils.getMsgInquire(this);
-        receivedActivity = PreferencesUtils.getMsgActivity(this);
-        receivedNews = PreferencesUtils.getMsgConsult(this);
         // Stored hours may be null, blank or the literal text "null"; each falls back to the same
         // default as the field initialiser.
         if (receivedStartTime == null || "".equals(receivedStartTime.trim()) || "null".equals(receivedStartTime.trim())) {
@@ -135,8 +137,8 @@ public class MsgSetActivity extends AppCompatActivity implements MsgSetView, Vie
             receivedEndTime = "21";
         }
 
-        // If this changes the switch state, the listener fires and overwrites the three flags just
-        // loaded; checking it sets all to "1", so the block below then shows all three icons.
+        // If this changes the switch state, the listener fires and overwrites the three flags, so
+        // they are loaded after it.
         if ("1".equals(PreferencesUtils.getMsgRecive(this))) {
             mSwitchMsgReceive.setChecked(true);
             timeTextView.setText(receivedStartTime + ":00-" + receivedEndTime + ":00");
@@ -147,6 +149,9 @@ public class MsgSetActivity extends AppCompatActivity implements MsgSetView, Vie
             mSwitchMsgActivity.setVisibility(View.GONE);
             mSwitchMsgNews.setVisibility(View.GONE);
         }
+        receivedInquiry = PreferencesUtils.getMsgInquire(this);
+        receivedActivity = PreferencesUtils.getMsgActivity(this);
+        receivedNews = PreferencesUtils.getMsgConsult(this);
         // Category icons follow the stored flags only while the master switch is on; with it off
         // they stay hidden.
         if (mSwitchMsgReceive.isChecked()) {
@@ -277,8 +282,7 @@ public class MsgSetActivity extends AppCompatActivity implements MsgSetView, Vie
         setActionBar();
         initLayout();
         initClickListener();
-        // initLayout comes first because both calls use its views; initClickListener must run
-        // before initValue so the listener exists when initValue sets the switch.
+        // initLayout comes first because both calls use its views.
         initValue();
     }
 
