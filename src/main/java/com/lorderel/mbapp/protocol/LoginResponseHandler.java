@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
+import de.greenrobot.event.EventBus;
 
 import com.alibaba.fastjson.JSON;
 import com.lorderel.common.http.JsonHttpResponseHandler;
@@ -14,6 +15,7 @@ import com.lorderel.mbapp.activity.OrderSubmitActivity;
 import com.lorderel.mbapp.activity.PublishActivity;
 import com.lorderel.mbapp.activity.VerfiyPhoneAccountActivity;
 import com.lorderel.mbapp.bean.LordeRelUser;
+import com.lorderel.mbapp.module.Event.setting.LoginEvent;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
@@ -26,8 +28,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Completes a login. It stores the user, sets the push tag and broadcasts, then opens the screen
- * that needed the login, or maps server error codes to toasts.
+ * Completes a login. It stores the user, sets the push tag, broadcasts and posts LoginEvent, then
+ * opens the screen that needed the login, or maps server error codes to toasts.
  */
 public class LoginResponseHandler extends JsonHttpResponseHandler {
 	
@@ -88,6 +90,11 @@ public class LoginResponseHandler extends JsonHttpResponseHandler {
 					intent.setAction("com.lorderel.mbapp.intent.action.MINE_BROADCAST");
 					// The broadcast is sent before any follow-up screen starts.
 					mActivity.sendBroadcast(intent);
+					// the new version's screens resume what asked for the login, named by the login
+					// screen's page, type and index extras
+					Intent asked = mActivity.getIntent();
+					EventBus.getDefault().post(new LoginEvent(asked.getStringExtra("page"), asked.getStringExtra("type"),
+							asked.getIntExtra("index", -1)));
 					// Any other type, including null, only finishes this screen and returns to the
 					// caller.
 					if("inquiry".equals(mType)){

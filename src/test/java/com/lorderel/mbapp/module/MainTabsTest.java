@@ -71,8 +71,9 @@ public class MainTabsTest {
     @Test
     public void demandTabNeedsLoginThenPostsADemandAndChecksItsFields() {
         logIn();
+        // the login lands on the tab that asked for it
         assertEquals("MainActivity", phone.current().getClass().getSimpleName());
-        phone.tap("tabbar_shopicon_message_rel").waitUntilShown("goods_name", 1000);
+        assertTrue(phone.view("goods_name").isShown());
         List<JsonObject> demands = phone.server().store().table("new_inquiries");
         int before = demands.size();
         phone.type("goods_name", "Acetone").type("quantity", "5").type("contact", "Li Ming").type("telephone", "abc")

@@ -159,8 +159,8 @@ public class DictionaryTest {
         search("64-17-5").waitUntil("MolDetailWikiDetailActivity", 3000);
         phone.tap("ll_btn_collect").waitUntil("LoginActivity", 2000)
                 .type("autoCompleteTextView_login_username", "demo@example.com").type("editText_login_password", "demo123")
-                .tap("button_login").waitUntil("MolDetailWikiDetailActivity", 4000);
-        phone.tap("ll_btn_collect").waitFor(1000);
+                .tap("button_login").waitUntil("MolDetailWikiDetailActivity", 4000).waitFor(1000);
+        // the login resumes the star's collect
         assertEquals("Collected", text("btn_collect"));
         assertEquals(1, phone.server().store().where("collects", "mol_id", "3002").size());
         phone.tap("ll_btn_collect").waitFor(1000);
