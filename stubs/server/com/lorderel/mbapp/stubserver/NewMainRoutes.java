@@ -169,7 +169,8 @@ public class NewMainRoutes {
         return Reply.okNew(out);
     }
 
-    /** getURL_POSTDEMAND, POST name, quantity, unit, purity, contact, telephone, email, remark, SN_API: a new demand. */
+    /** getURL_POSTDEMAND, POST name, quantity, unit, purity, contact, telephone, email, remark, SN_API: a new demand,
+     * of the dictionary's molecule whose name or CAS number is the name (none: no CAS number, a default picture). */
     static Reply postDemand(Request req) {
         synchronized (req.store()) {
             JsonObject user = NewUserRoutes.user(req);
@@ -189,6 +190,17 @@ public class NewMainRoutes {
             if (text(demand, "product_name").isEmpty() || text(demand, "quantity").isEmpty() || text(demand, "link_tel").isEmpty()) {
                 return Reply.failNew(NewUserRoutes.BAD_INPUT, "Fill in the name, quantity and phone");
             }
+            // the dictionary's molecule of that name or CAS number, if it holds one
+            String name = text(demand, "product_name");
+            JsonObject mol = null;
+            for (JsonObject m : req.store().table("molecules")) {
+                if (mol == null && (name.equalsIgnoreCase(text(m, "mol_name")) || name.equals(text(m, "name_cn")) || name.equals(text(m, "cas_no")))) {
+                    mol = m;
+                }
+            }
+            demand.addProperty("mol_id", mol == null ? "" : text(mol, "mol_id"));
+            demand.addProperty("cas_no", mol == null ? "" : text(mol, "cas_no"));
+            demand.addProperty("pic_url", mol == null ? "img/mol-default.png" : text(mol, "mol_img"));
             long now = System.currentTimeMillis() / 1000;
             demand.addProperty("start_time", String.valueOf(now));
             demand.addProperty("expire_time", String.valueOf(now + PostInquiryRoutes.OPEN_DAYS * 86400L));
@@ -197,6 +209,8 @@ public class NewMainRoutes {
             demand.addProperty("allow_inquiry", "1");
             demand.addProperty("is_read", "1");
             req.store().insert(NewInquiryRoutes.INQUIRIES, "inquiry_id", demand);
+            demand.addProperty("inquiry_sn", "ND" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(now * 1000))
+                    + text(demand, "inquiry_id"));
             return Reply.okNew("", "Demand posted");
         }
     }

@@ -88,6 +88,18 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aDemandPostedFromTheTabOpensWithItsDetails() {
+        logIn();
+        phone.type("goods_name", "Methanol").type("quantity", "18").type("contact", "Li Ming").type("telephone", "13800000001")
+                .tap("btn_post").waitFor(1500);
+        phone.start("com.lorderel.mbapp.module.inquiry.list.me.view.impl.MyInquiryListActivity", List.of("inquiry_type=1"))
+                .waitFor(1500).item("demand_list_listview", 0).waitUntil("DemandDetailActivity", 2000).waitFor(1500);
+        assertEquals("Methanol", text("iv_demand_detail_title"));
+        assertTrue(text("tv_demand_detail_num").matches("#ND\\d{8}\\d+"));
+        assertEquals("CAS号：", text("iv_demand_detail_code"));
+    }
+
+    @Test
     public void mineTabShowsTheLoggedInUsersCounts() {
         phone.tap("tabbar_shopicon_person_rel");
         assertTrue(phone.view("mine_login_btn").isShown());
