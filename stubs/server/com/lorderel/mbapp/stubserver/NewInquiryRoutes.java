@@ -142,13 +142,13 @@ public class NewInquiryRoutes {
         });
     }
 
-    /** An offer with its supplier's names and VIP level. */
+    /** An offer with its supplier's names and VIP level ("1", the lowest the app shows, when the owner has none). */
     static JsonObject offer(Request req, JsonObject o) {
         JsonObject out = o.deepCopy();
         JsonObject owner = req.store().find("users", "store_id", text(o, "supplier_id"));
         out.addProperty("supplier_name", owner == null ? "" : text(owner, "store_name"));
         out.addProperty("supplier_en_name", owner == null ? "" : text(owner, "store_name"));
-        out.addProperty("vip_level", owner == null ? "1" : "2");
+        out.addProperty("vip_level", owner == null || text(owner, "vip_level").isEmpty() ? "1" : text(owner, "vip_level"));
         String last = text(o, "last_time");
         out.addProperty("is_expired", !last.isEmpty() && Long.parseLong(last) < System.currentTimeMillis() / 1000 ? 1 : 0);
         return out;

@@ -44,7 +44,7 @@ public class NewUserRoutes {
         out.addProperty("SN_API", token);
         out.addProperty("en_store_name", text(user, "store_name"));
         out.addProperty("mobile_verify", text(user, "phone").isEmpty() ? "0" : "1");
-        out.addProperty("mail_verify", text(user, "email").isEmpty() ? "0" : "1");
+        out.addProperty("mail_verify", text(user, "email").isEmpty() || "email_unverified".equals(text(user, "status")) ? "0" : "1");
         out.addProperty("vip_level", text(user, "vip_level").isEmpty() ? "0" : text(user, "vip_level"));
         out.addProperty("utype", text(user, "store_id").isEmpty() ? "1" : "2");
         return out;

@@ -229,12 +229,15 @@ public class ReceivedInquiryRoutes {
         });
     }
 
-    /** The inquiry's fields for its supplier: NewInquiryRoutes' view, the molecule's Chinese name and the supplier's status. */
+    /** The inquiry's fields for its supplier: NewInquiryRoutes' view, the molecule's Chinese name, whether the buyer is in China and the supplier's status. */
     private static JsonObject inquiry(Request req, JsonObject row, JsonObject offer) {
         JsonObject out = NewInquiryRoutes.inquiry(req, row);
         JsonObject mol = req.store().find("molecules", "mol_id", text(row, "mol_id"));
         out.addProperty("cn_product_name", mol == null ? "" : text(mol, "name_cn"));
-        out.addProperty("is_china", "1");
+        JsonObject buyer = req.store().user(text(row, "buyer_id"));
+        JsonObject card = buyer == null ? null : req.store().find("stores", "store_id", text(buyer, "store_id"));
+        // the buyer's store's country; a buyer without a store counts as in China, the marketplace's own
+        out.addProperty("is_china", card == null || "China".equals(text(card, "cname")) ? "1" : "0");
         out.addProperty("status", status(row, offer));
         out.remove("suppliers");
         for (String field : new String[] {"link_man", "link_tel", "buyer_email"}) {

@@ -85,6 +85,16 @@ public class ReceivedInquiryTest {
     }
 
     @Test
+    public void theOfferFormTellsTheContactsWhetherTheBuyerIsInChina() {
+        // the buyer's store is in Germany
+        phone.server().store().user("1002").addProperty("store_id", "504");
+        phone.item("listview", 0).waitUntil("CustomerInquiryDetailActivity", 2000).waitFor(1500)
+                .tap("offer_0").waitUntil("PostOfferInquiryActivity", 2000).waitFor(1500)
+                .tap("btn_choose_contact").waitUntil("ContactListActivity", 2000);
+        assertEquals(0, phone.current().getIntent().getIntExtra("ischina", 1));
+    }
+
+    @Test
     public void aSupplierGivesUpOneInquiryAndComplainsAboutAnother() {
         phone.item("listview", 0).waitUntil("CustomerInquiryDetailActivity", 2000).waitFor(1500);
         phone.tap("offer_3").tap("button1").waitFor(1500);

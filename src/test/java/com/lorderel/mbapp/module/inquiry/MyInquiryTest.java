@@ -3,12 +3,16 @@ package com.lorderel.mbapp.module.inquiry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.FreshApp;
+import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.module.common.SupplierUtil;
 import com.lorderel.mbapp.host.Phone;
 
 import org.junit.After;
@@ -75,6 +79,9 @@ public class MyInquiryTest {
         assertTrue(text("tv_item_inquirylist_expire_time").contains("天"));
         assertEquals(3, rows("listview"));
         assertEquals("1", status("new_inquiries", "inquiry_id", "7001", "is_read"));
+        // the first offer's supplier, East Sea, is VIP level 1
+        ImageView level = (ImageView) ((ListView) phone.view("listview")).getChildAt(1).findViewById(R.id.img_level);
+        assertEquals(SupplierUtil.getDrawIdBySupplierVIP("1"), shadowOf(level.getDrawable()).getCreatedFromResId());
 
         phone.back().waitFor(500);
         assertEquals(View.GONE, phone.view("ml_view_read").getVisibility());
