@@ -71,8 +71,9 @@ public class MainTabsTest {
     @Test
     public void demandTabNeedsLoginThenPostsADemandAndChecksItsFields() {
         logIn();
+        // the login lands on the tab that asked for it
         assertEquals("MainActivity", phone.current().getClass().getSimpleName());
-        phone.tap("tabbar_shopicon_message_rel").waitUntilShown("goods_name", 1000);
+        assertTrue(phone.view("goods_name").isShown());
         List<JsonObject> demands = phone.server().store().table("new_inquiries");
         int before = demands.size();
         phone.type("goods_name", "Acetone").type("quantity", "5").type("contact", "Li Ming").type("telephone", "abc")
@@ -84,6 +85,18 @@ public class MainTabsTest {
         assertEquals("1001", posted.get("buyer_id").getAsString());
         assertEquals("1", posted.get("inquiry_type").getAsString());
         assertEquals("Demand posted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDemandPostedFromTheTabOpensWithItsDetails() {
+        logIn();
+        phone.type("goods_name", "Methanol").type("quantity", "18").type("contact", "Li Ming").type("telephone", "13800000001")
+                .tap("btn_post").waitFor(1500);
+        phone.start("com.lorderel.mbapp.module.inquiry.list.me.view.impl.MyInquiryListActivity", List.of("inquiry_type=1"))
+                .waitFor(1500).item("demand_list_listview", 0).waitUntil("DemandDetailActivity", 2000).waitFor(1500);
+        assertEquals("Methanol", text("iv_demand_detail_title"));
+        assertTrue(text("tv_demand_detail_num").matches("#ND\\d{8}\\d+"));
+        assertEquals("CAS号：", text("iv_demand_detail_code"));
     }
 
     @Test
