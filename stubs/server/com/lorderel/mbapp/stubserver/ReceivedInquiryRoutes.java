@@ -99,6 +99,7 @@ public class ReceivedInquiryRoutes {
                 item.addProperty("add_time", text(row, "start_time"));
                 item.addProperty("is_read", "1".equals(text(o, "supplier_read")) ? 1 : 0);
                 item.addProperty("is_offer", isOffer(o) ? "1" : "0");
+                item.addProperty("is_complain", Integer.parseInt(complain(o)));
                 item.addProperty("supplier_id", text(o, "supplier_id"));
                 item.addProperty("offer_info", NewInquiryRoutes.offerCount(req.store(), text(row, "inquiry_id")) + " offer(s)");
                 item.addProperty("price_info", priceInfo(o));

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.host.Phone;
 import com.lorderel.mbapp.stubserver.Store;
 import com.lorderel.mbapp.stubserver.StubServer;
@@ -101,5 +102,8 @@ public class ReceivedInquiryTest {
         assertEquals("1", Store.text(offer("7005"), "close_reason"));
         phone.waitUntil("CustomerInquiryDetailActivity", 2000).waitFor(1500);
         assertEquals("申诉处理中", text("tv_complain_state"));
+        // the received list, opened again, shows the complaint on its row
+        phone.start(RECEIVED, Collections.<String>emptyList()).waitFor(2000);
+        assertEquals("申诉处理中", ((TextView) list().getChildAt(1).findViewById(R.id.tv_complaint)).getText().toString());
     }
 }
