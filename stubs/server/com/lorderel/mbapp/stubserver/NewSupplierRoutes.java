@@ -60,7 +60,7 @@ public class NewSupplierRoutes {
                 store.addProperty("allow_inquiry", allowInquiry(req, login, id, molId));
                 String type = text(store, "supply_type");
                 String region = card == null ? "" : text(card, "region_id");
-                option(types, type, type.isEmpty() ? "" : TYPE_NAMES[Integer.parseInt(type)]);
+                option(types, type, typeName(type));
                 option(regions, region, text(store, "region_name"));
                 boolean hasSpec = false;
                 boolean priced = false;
@@ -96,7 +96,7 @@ public class NewSupplierRoutes {
         }
     }
 
-    /** Supplier_card, store_id: retval SupplierInfo, the store's name and its card. */
+    /** Supplier_card, store_id: retval SupplierInfo, the store's name and its card (its supply type by name). */
     static Reply card(Request req) {
         synchronized (req.store()) {
             JsonObject owner = req.store().find("users", "store_id", req.param("store_id", ""));
@@ -106,6 +106,7 @@ public class NewSupplierRoutes {
             }
             JsonObject out = card.deepCopy();
             out.addProperty("store_name", text(owner, "store_name"));
+            out.addProperty("supply_type", typeName(text(card, "supply_type")));
             return Reply.okNew(out);
         }
     }
@@ -123,6 +124,11 @@ public class NewSupplierRoutes {
             return 0;
         }
         return PostInquiryRoutes.sentToday(req.store(), text(login, "user_id"), storeId, molId) ? -3 : 1;
+    }
+
+    /** The name of supply type "1".."4"; "" for none. */
+    private static String typeName(String type) {
+        return type.isEmpty() ? "" : TYPE_NAMES[Integer.parseInt(type)];
     }
 
     private static boolean matches(Request req, String param, String value) {

@@ -61,5 +61,6 @@ public class SupplierTest {
         assertEquals("暂无该供应商名片信息！", ShadowToast.getTextOfLatestToast());
         phone.item("supplierList", 0).waitUntil("SupplierCardActivity", 2000).waitFor(1000);
         assertEquals("Demo Chemicals", ((TextView) phone.view("supplier_company_name_tv")).getText().toString());
+        assertEquals("Producer", ((TextView) phone.view("supplier_card_type")).getText().toString());
     }
 }
