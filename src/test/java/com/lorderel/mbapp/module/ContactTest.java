@@ -74,4 +74,15 @@ public class ContactTest {
         assertEquals("1", Store.text(phone.server().store().find("contacts", "id", "2"), "is_default"));
         assertEquals("0", Store.text(phone.server().store().find("contacts", "id", "1"), "is_default"));
     }
+
+    @Test
+    public void theListRefusesASixthContactItself() {
+        for (int i = 0; i < 3; i++) {
+            phone.server().store().insert("contacts", "id", phone.server().store().find("contacts", "id", "2").deepCopy());
+        }
+        phone.start(CONTACTS, Collections.<String>emptyList()).waitFor(1500);
+        phone.tap("btn_add_contact").waitFor(500);
+        assertEquals("最多可创建5条联系人信息！", ShadowToast.getTextOfLatestToast());
+        assertEquals("ContactListActivity", phone.current().getClass().getSimpleName());
+    }
 }

@@ -31,11 +31,11 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * Replaces the rows with datas (kept by reference); null shows an empty list.
+     * Replaces the rows with datas, in the list the adapter was given; null shows an empty list.
      */
     public void setData(List<T> datas) {
-        mData = datas != null ? datas : new ArrayList<T>();
-        notifyDataSetChanged();
+        mData.clear();
+        loadMoreData(datas);
     }
 
     /**
