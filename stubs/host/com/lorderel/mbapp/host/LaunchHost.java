@@ -45,7 +45,12 @@ public class LaunchHost {
             String cmd = w.remove(0);
             switch (cmd) {
                 case "tap":
-                    phone.tap(w.get(0));
+                    if (w.size() > 1) {
+                        // tap <id> in <list> <row>: a view inside a list's row
+                        phone.tapIn(w.get(2), Integer.parseInt(w.get(3)), w.get(0));
+                    } else {
+                        phone.tap(w.get(0));
+                    }
                     break;
                 case "type":
                     phone.type(w.get(0), line.substring(line.indexOf(w.get(0)) + w.get(0).length()).trim());

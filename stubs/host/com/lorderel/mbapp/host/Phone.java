@@ -293,7 +293,25 @@ public class Phone {
     }
 
     public Phone tap(String idName) {
-        View v = need(idName);
+        return tap(need(idName));
+    }
+
+    /** Taps a view inside a list's row (scrolled to first), such as a row's own check box. */
+    public Phone tapIn(String listName, int index, String idName) {
+        AdapterView<?> list = (AdapterView<?>) need(listName);
+        if (list.getLastVisiblePosition() < index) {
+            list.setSelection(index);
+            settle();
+        }
+        View row = list.getChildAt(index - list.getFirstVisiblePosition());
+        View v = row == null ? null : find(row, idName);
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + idName + " in row " + index + " of " + listName);
+        }
+        return tap(v);
+    }
+
+    private Phone tap(View v) {
         // a touch that the view does not take goes to the nearest parent that takes it
         for (View p = v; !v.isClickable() && p.getParent() instanceof View; ) {
             p = (View) p.getParent();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.host.Phone;
@@ -69,10 +70,13 @@ public class ContactTest {
 
     @Test
     public void aContactBecomesTheDefaultAndTheServerKeepsOnlyOne() {
-        list().getChildAt(1).findViewById(R.id.cb).performClick();
-        phone.waitFor(1500);
+        phone.tapIn("listview", 1, "cb").waitFor(1500);
         assertEquals("1", Store.text(phone.server().store().find("contacts", "id", "2"), "is_default"));
         assertEquals("0", Store.text(phone.server().store().find("contacts", "id", "1"), "is_default"));
+        // the offer form fills in the default contact
+        phone.start("com.lorderel.mbapp.module.inquiry.offer.view.impl.PostOfferInquiryActivity",
+                Collections.singletonList("inquiry_id=7006")).waitFor(1500);
+        assertEquals("Chen Jie", ((TextView) phone.view("tv_contact_name")).getText().toString());
     }
 
     @Test
