@@ -11,7 +11,8 @@
  * inquiry_sn, user_id (the buyer), stores (the suppliers' store ids), dropped (stores that
  * cancelled), mol_id, cas_no, product_name, purity, quantity (with its unit), remark, start_time
  * and expire_time (seconds), status (the buyer's side: 0 open, -1 cancelled by the buyer, 8
- * done), grade, is_complain. Their offers, in "offers": id, inquiry_id, store_id, price,
+ * done), is_complain (its complaint's state, absent = 0). A supplier's grade is its store's. Their
+ * offers, in "offers": id, inquiry_id, store_id, price,
  * currency, quantity, unit, expire_day, remark, add_time (seconds), s_status ("1" once read).
  * Suppliers are users with a store_id (their store_name, owner_name, tel, email).
  */
@@ -295,7 +296,7 @@ public class InquiryRoutes {
         out.addProperty("message_count", messages);
         out.addProperty("is_offer", unreadOffers);
         out.addProperty("is_message", unreadMessages);
-        out.addProperty("is_complain", 0);
+        out.addProperty("is_complain", SupplierRoutes.code(text(order, "is_complain")));
         out.addProperty("url", molImage(req, text(order, "cas_no")));
         if (detail) {
             JsonObject buyer = req.store().user(text(order, "user_id"));
@@ -306,7 +307,8 @@ public class InquiryRoutes {
             out.addProperty("owner_name", text(buyer, "owner_name"));
             out.addProperty("tel", text(buyer, "tel").isEmpty() ? text(buyer, "phone") : text(buyer, "tel"));
             out.addProperty("email", text(buyer, "email"));
-            out.addProperty("grade", 0);
+            JsonObject store = storeId == null ? null : req.store().find("stores", "store_id", storeId);
+            out.addProperty("grade", store == null ? 0 : SupplierRoutes.code(text(store, "grade")));
         }
         return out;
     }

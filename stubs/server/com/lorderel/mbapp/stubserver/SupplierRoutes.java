@@ -52,11 +52,11 @@ public class SupplierRoutes {
         s.route(StubServer.OLD, "inquiry", "proposelist", SupplierRoutes::sendInquiry);
     }
 
-    /** The goods offered for a molecule (by mol_id, else by CAS number), each joined with its store. */
+    /** The goods offered for a molecule (by mol_id, else, with none or "0", by CAS number), each joined with its store. */
     static List<JsonObject> supplierRows(Request req, String molId, String cas) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject g : req.store().table("goods")) {
-            boolean match = molId != null && !molId.isEmpty() ? molId.equals(text(g, "mol_id"))
+            boolean match = molId != null && !molId.isEmpty() && !"0".equals(molId) ? molId.equals(text(g, "mol_id"))
                     : cas != null && !cas.isEmpty() && cas.equals(text(g, "casrn"));
             JsonObject store = req.store().find("stores", "store_id", text(g, "store_id"));
             if (match && store != null) {
@@ -272,8 +272,8 @@ public class SupplierRoutes {
      * order_quantity_unit, order_purity, order_outers, order_valid_day, source, type,
      * order_authorize and order_gids[i][0..3] = goods_id, store_id, mol_id, cas_no; logged in.
      * Stores one "inquiry_orders" row with the suppliers that took it; a supplier that does not
-     * offer the molecule, or was asked about it by the buyer today, fails. retval =
-     * {successcount, failcount}.
+     * offer the molecule, or was asked about it by the buyer today, fails. A re-inquiry names its
+     * molecule by CAS number only (mol_id "0"). retval = {successcount, failcount}.
      */
     static Reply sendInquiry(Request req) {
         synchronized (req.store()) {
@@ -289,6 +289,9 @@ public class SupplierRoutes {
             }
             String molId = tokens.isEmpty() || tokens.get(0).length < 4 ? "" : tokens.get(0)[2];
             String cas = tokens.isEmpty() || tokens.get(0).length < 4 ? "" : tokens.get(0)[3];
+            JsonObject mol = "0".equals(molId) ? req.store().find("molecules", "cas_no", cas)
+                    : req.store().find("molecules", "mol_id", molId);
+            molId = mol == null ? molId : text(mol, "mol_id");
             List<JsonObject> offered = supplierRows(req, molId, cas);
             List<String> askedToday = new ArrayList<>();
             int open = 0;
@@ -310,7 +313,7 @@ public class SupplierRoutes {
             }
             List<String> taken = new ArrayList<>();
             JsonArray stores = new JsonArray();
-            JsonArray dropped = new JsonArray();
+            JsonArray failed = new JsonArray();
             boolean repeat = false;
             for (String[] t : tokens) {
                 String storeId = t.length > 1 ? t[1] : "";
@@ -324,18 +327,17 @@ public class SupplierRoutes {
                     taken.add(storeId);
                     stores.add(storeId);
                 } else {
-                    dropped.add(storeId);
+                    failed.add(storeId);
                 }
             }
             if (stores.size() == 0) {
                 return Reply.fail(repeat ? REPEAT : NO_SUPPLIER);
             }
-            JsonObject mol = req.store().find("molecules", "mol_id", molId);
             JsonObject order = new JsonObject();
             order.addProperty("inquiry_sn", "XP" + now);
             order.addProperty("user_id", userId);
             order.add("stores", stores);
-            order.add("dropped", dropped);
+            order.add("dropped", new JsonArray());
             order.addProperty("mol_id", molId);
             order.addProperty("cas_no", cas);
             order.addProperty("product_name", mol == null ? cas : text(mol, "mol_name"));
@@ -351,7 +353,7 @@ public class SupplierRoutes {
             req.store().insert("inquiry_orders", "inquiry_id", order);
             JsonObject out = new JsonObject();
             out.addProperty("successcount", String.valueOf(stores.size()));
-            out.addProperty("failcount", String.valueOf(dropped.size()));
+            out.addProperty("failcount", String.valueOf(failed.size()));
             return Reply.ok(out);
         }
     }

@@ -31,7 +31,6 @@ import com.lorderel.mbapp.bean.InquiryOrderDetailModel;
 import com.lorderel.mbapp.broadcast.RefreshReceiver;
 import com.lorderel.mbapp.broadcast.RefreshReceiver.RefreshListener;
 import com.lorderel.mbapp.database.DbService;
-import com.lorderel.mbapp.module.inquiry.post.view.impl.PostInquiryActivity;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.common.utils.DateUtil;
 import com.lorderel.mbapp.utils.InquiryOrderStateUtil;

@@ -17,7 +17,6 @@ import com.lorderel.mbapp.adapter.KeyValueSeListAdapter;
 import com.lorderel.mbapp.entity.DetailKeyValue;
 import com.lorderel.mbapp.bean.MolDetailModel;
 import com.lorderel.mbapp.bean.RecSupplierModel;
-import com.lorderel.mbapp.module.inquiry.post.view.impl.PostInquiryActivity;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;

@@ -20,7 +20,6 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.adapter.PriceListAdapter;
 import com.lorderel.mbapp.bean.GoodsDetailModel;
 import com.lorderel.mbapp.bean.PriceSpec;
-import com.lorderel.mbapp.module.inquiry.post.view.impl.PostInquiryActivity;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;

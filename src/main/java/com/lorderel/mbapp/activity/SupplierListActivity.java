@@ -32,7 +32,6 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.adapter.SupplierListAdapter;
 import com.lorderel.mbapp.bean.PostFilterSupplierModel;
 import com.lorderel.mbapp.bean.SupplierModel;
-import com.lorderel.mbapp.module.inquiry.post.view.impl.PostInquiryActivity;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.common.utils.DensityUtil;
 import com.lorderel.mbapp.utils.PreferencesUtils;

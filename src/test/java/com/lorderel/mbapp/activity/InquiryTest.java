@@ -134,8 +134,34 @@ public class InquiryTest {
 
         assertEquals("再次询盘", text("tvRightOperate"));
         phone.tap("tvRightOperate");
-        assertEquals("PostInquiryActivity", top());
+        assertEquals(PostInquiryActivity.class, phone.current().getClass());
         assertEquals("67-64-1", text("tv_cas"));
+
+        // the old form refuses an empty quantity, then hands its values on to the suppliers' choice
+        phone.tap("btn_next");
+        assertEquals("Message uncomplete: Text num", ShadowToast.getTextOfLatestToast());
+        phone.type("et_quantity", "3").type("et_unit", "t").type("et_purity", "99.5%").tap("btn_next").waitFor(1500);
+        phone.tap("btn_submit").waitFor(1500);
+        assertEquals("InquiryOrderDetailActivity", top());
+        phone.back().tap("btn_refresh").waitFor(1500);
+        View sent = row("lv_all_inquiry", 0);
+        assertEquals("3t", ((TextView) sent.findViewById(R.id.quantity_tv)).getText().toString());
+        assertEquals("99.5%", ((TextView) sent.findViewById(R.id.purity_tv)).getText().toString());
+    }
+
+    @Test
+    public void gradeSixSupplierAppealsInPlaceOfCancellingAndSeesItsComplaintsState() {
+        phone.start("com.lorderel.mbapp.activity.LoginActivity", Collections.<String>emptyList());
+        phone.type("autoCompleteTextView_login_username", "sales@rhine.example.com")
+                .type("editText_login_password", "rhine123").tap("button_login").waitFor(1500);
+        while (!top().equals("MainActivity")) {
+            phone.back();
+        }
+        openReceived(0);
+        assertEquals("询盘申诉", text("tvRightOperate"));
+
+        phone.back().item("lv_all_inquiry", 1).waitUntilShown("btnRight", 3000).waitFor(500);
+        assertEquals("申诉处理中", text("tvTopState"));
     }
 
     @Test

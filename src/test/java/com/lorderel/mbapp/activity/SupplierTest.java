@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.adapter.SupplierListAdapter;
 import com.lorderel.mbapp.bean.SupplierModel;
 import com.lorderel.mbapp.FreshApp;
@@ -100,30 +101,51 @@ public class SupplierTest {
         assertTrue(phone.screen(), phone.screen().contains("This product takes no inquiries."));
     }
 
-    @Test
-    public void inquirySentToChosenSuppliersOnceADay() {
+    private static final List<String> EXTRAS = Arrays.asList("mol_id=3001", "cas_no=67-64-1", "type=1",
+            "purchase_num=2", "unit=t", "purity=99%", "contact=Li Ming", "phone=13800000001", "time=7");
+
+    private void logIn() {
         phone.tap("tabbar_shopicon_person_rel").tap("btn_login")
                 .type("autoCompleteTextView_login_username", "demo@example.com")
                 .type("editText_login_password", "demo123").tap("button_login").waitUntil("MainActivity", 4000);
-        List<String> extras = Arrays.asList("mol_id=3001", "cas_no=67-64-1", "type=1", "purchase_num=2", "unit=t",
-                "purity=99%", "contact=Li Ming", "phone=13800000001", "time=7");
+    }
+
+    @Test
+    public void inquirySentToChosenSuppliersOnceADay() {
+        logIn();
 
         // producers: Demo Chemicals and Jinling; Jinling unchecked
-        phone.start("com.lorderel.mbapp.activity.SendInquiryActivity", extras).waitFor(800);
+        phone.start("com.lorderel.mbapp.activity.SendInquiryActivity", EXTRAS).waitFor(800);
         phone.tap("si_rb_two").tap("si_cb_two").tap("btn_submit").waitFor(800);
         assertEquals("Toast msg send inqire all success", ShadowToast.getTextOfLatestToast());
         List<JsonObject> sent = phone.server().store().where("inquiry_orders", "user_id", "1001");
         assertEquals("[\"501\"]", sent.get(sent.size() - 1).get("stores").toString());
 
         // the recommended five again hold Demo Chemicals, asked today already
-        phone.start("com.lorderel.mbapp.activity.SendInquiryActivity", extras).waitFor(800);
+        phone.start("com.lorderel.mbapp.activity.SendInquiryActivity", EXTRAS).waitFor(800);
         phone.tap("btn_submit").waitFor(800);
         assertEquals("Toast msg send inqire: 4 sent, 1 failed", ShadowToast.getTextOfLatestToast());
 
-        phone.start("com.lorderel.mbapp.activity.SendInquiryActivity", extras).waitFor(800);
+        phone.start("com.lorderel.mbapp.activity.SendInquiryActivity", EXTRAS).waitFor(800);
         phone.tap("btn_submit").waitFor(800);
         assertEquals("Error msg 1050", ShadowToast.getTextOfLatestToast());
         assertEquals("SendInquiryActivity", top());
         assertNotNull(phone.view("btn_submit"));
+    }
+
+    @Test
+    public void sendWithOneFailedStoreShowsTheStatusOfTheStoreThatTookIt() {
+        logIn();
+        phone.start("com.lorderel.mbapp.activity.SendInquiryActivity", EXTRAS).waitFor(800);
+        phone.tap("si_rb_two").tap("si_cb_two").tap("btn_submit").waitFor(800);
+        // producers again: Demo Chemicals, asked today, fails; Jinling takes it
+        phone.start("com.lorderel.mbapp.activity.SendInquiryActivity", EXTRAS).waitFor(800);
+        phone.tap("si_rb_two").tap("btn_submit").waitFor(800);
+        assertEquals("Toast msg send inqire: 1 sent, 1 failed", ShadowToast.getTextOfLatestToast());
+
+        phone.tap("rl_mine_inquiry").waitFor(1500);
+        ListView list = (ListView) phone.view("lv_all_inquiry");
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("已提交", ((TextView) row.findViewById(R.id.inquire_state_tv)).getText().toString());
     }
 }

@@ -20,8 +20,7 @@ import java.util.ArrayList;
 
 /**
  * 发布询盘：为一个 CAS 填写数量、单位、纯度和联系方式，发给选中的供应商。
- * The old screens start it with "type" ("1" molecule, "2" goods), "mol_id" and "cas_no"; the
- * module screens with "mol_id", "cas" and "stores" (the chosen suppliers' store ids).
+ * The module screens start it with "mol_id", "cas" and "stores" (the chosen suppliers' store ids).
  */
 public class PostInquiryActivity extends BaseActivity implements PostInquiryView, View.OnClickListener {
 
@@ -56,9 +55,6 @@ public class PostInquiryActivity extends BaseActivity implements PostInquiryView
             type = "1";
         }
         cas = getIntent().getStringExtra("cas");
-        if (cas == null) {
-            cas = getIntent().getStringExtra("cas_no");
-        }
         inquiryId = getIntent().getStringExtra("inquiry_id");
         stores = getIntent().getStringArrayListExtra("stores");
 
