@@ -2,7 +2,7 @@
  * Stand-in for the app's API server (not to be had): the new version's dictionary endpoints
  * (config.MbAppConfig, path "index.php", new envelope). Hot words, the paged search, a molecule's
  * detail with the stores that sell it, its wiki overview and the basic and physical data pages,
- * and the wiki's collect star; all computed from the "molecules", "products", "users" and
+ * and the wiki's collect star; all computed from the "molecules", "goods", "stores", "users" and
  * "collects" tables.
  */
 package com.lorderel.mbapp.stubserver;
@@ -225,28 +225,31 @@ public class DictRoutes {
         return out;
     }
 
-    /** The stores selling the molecule, by store id, each with its goods of that molecule. */
+    /**
+     * The stores selling the molecule (its supplier goods, table "goods", each joined with its
+     * store's card in "stores"), by store id, each with its goods of that molecule (spec: the stock).
+     */
     static Map<String, JsonObject> stores(Request req, String molId) {
         Map<String, JsonObject> stores = new LinkedHashMap<>();
-        for (JsonObject p : req.store().where("products", "mol_id", molId)) {
-            String id = text(p, "supply_id");
+        for (JsonObject g : req.store().where("goods", "mol_id", molId)) {
+            String id = text(g, "store_id");
             JsonObject store = stores.get(id);
             if (store == null) {
-                JsonObject owner = req.store().find("users", "store_id", id);
+                JsonObject card = req.store().find("stores", "store_id", id);
                 store = new JsonObject();
                 store.addProperty("store_id", id);
-                store.addProperty("store_name", owner != null ? text(owner, "store_name") : "Store " + id);
-                store.addProperty("region_name", text(p, "delivery_place"));
-                store.addProperty("purity", text(p, "product_name"));
+                store.addProperty("store_name", card != null ? text(card, "store_name") : "Store " + id);
+                store.addProperty("region_name", card != null ? text(card, "region_name") : "");
+                store.addProperty("purity", text(g, "purity"));
                 store.addProperty("allow_inquiry", allowInquiry(req));
                 store.add("goods_data", new JsonArray());
                 stores.put(id, store);
             }
             JsonObject goods = new JsonObject();
-            goods.addProperty("goods_id", text(p, "product_id"));
-            goods.addProperty("spec_1", text(p, "min_order_pack"));
-            goods.addProperty("weight_unit", text(p, "minimum_quantity"));
-            goods.addProperty("price_rmb", text(p, "price"));
+            goods.addProperty("goods_id", text(g, "goods_id"));
+            goods.addProperty("spec_1", text(g, "stock"));
+            goods.addProperty("weight_unit", text(g, "stock_unit"));
+            goods.addProperty("price_rmb", text(g, "price"));
             store.getAsJsonArray("goods_data").add(goods);
         }
         return stores;

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's API server (not to be had): the new version's supplier list of a molecule
  * (paged, filtered by supplier type, spec, region and price) and a supplier's card (config.MbAppConfig,
- * path index.php, new envelope). The stores selling a molecule come from DictRoutes (the "products"
- * table) with their owners' vip_level ("1".."3", from "users"); table "stores" holds each store's card:
+ * path index.php, new envelope). The stores selling a molecule come from DictRoutes (the "goods"
+ * table, specs their purity) with their owners' vip_level ("1".."3", from "users"); table "stores" holds each store's card:
  * supply_type ("1".."4"), is_label ("1": has a card), region_id, region_name, level, industry, sales_market, annual_sales,
  * ability_of_foreign_trade, employees, established.
  */
@@ -64,11 +64,11 @@ public class NewSupplierRoutes {
                 option(regions, region, text(store, "region_name"));
                 boolean hasSpec = false;
                 boolean priced = false;
-                for (JsonObject p : req.store().where("products", "supply_id", id)) {
-                    if (molId.equals(text(p, "mol_id"))) {
-                        option(specs, text(p, "spec"), text(p, "spec"));
-                        hasSpec |= text(p, "spec").equals(req.param("specs"));
-                        priced |= !text(p, "price").isEmpty();
+                for (JsonObject g : req.store().where("goods", "store_id", id)) {
+                    if (molId.equals(text(g, "mol_id"))) {
+                        option(specs, text(g, "purity"), text(g, "purity"));
+                        hasSpec |= text(g, "purity").equals(req.param("specs"));
+                        priced |= !text(g, "price").isEmpty();
                     }
                 }
                 if (matches(req, "supply_type", type) && matches(req, "region_id", region)

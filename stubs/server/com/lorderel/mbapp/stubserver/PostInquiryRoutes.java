@@ -97,7 +97,7 @@ public class PostInquiryRoutes {
             }
             JsonArray stores = new JsonArray();
             for (String id : suppliers) {
-                JsonObject owner = req.store().find("users", "store_id", id);
+                JsonObject owner = req.store().find("stores", "store_id", id);
                 int allow = NewSupplierRoutes.allowInquiry(req, login, id, molId);
                 if (owner == null || allow != 1) {
                     String name = owner == null ? id : text(owner, "store_name");

@@ -73,9 +73,10 @@ public class SearchTest {
         search("e");
         assertEquals(4, rows("lv_comproductsearchlist"));
         phone.tap("btn_back");
-        search("tol");
-        assertEquals(1, rows("lv_comproductsearchlist"));
-        phone.item("lv_comproductsearchlist", 0).waitUntil("ComProductDetailActivity", 3000);
+        search("iso");
+        assertEquals(2, rows("lv_comproductsearchlist"));
+        phone.item("lv_comproductsearchlist", 1).waitUntil("ComProductDetailActivity", 3000);
         assertEquals("ComProductDetailActivity", phone.current().getClass().getSimpleName());
+        assertTrue(phone.back().screen(), phone.screen().contains("textProductPrice: 9.1"));
     }
 }

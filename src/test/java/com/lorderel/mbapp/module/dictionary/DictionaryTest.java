@@ -114,8 +114,8 @@ public class DictionaryTest {
     public void theMoleculeShowsItsStoresAndLeadsToItsWiki() {
         phone.start(SCREENS + "MolDetailActivity", Collections.singletonList("molId=3001")).waitFor(1500);
         assertEquals("67-64-1", text("id_cas_name_en"));
-        assertEquals("1", text("id_supplier_count"));
-        assertEquals(1, ((ListView) phone.view("id_rec_supplier_list")).getCount());
+        assertEquals("5", text("id_supplier_count"));
+        assertEquals(5, ((ListView) phone.view("id_rec_supplier_list")).getCount());
 
         // not logged in: the server allows no inquiry yet
         phone.tap("id_mol_demand_btn");
