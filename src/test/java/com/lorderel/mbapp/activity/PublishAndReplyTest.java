@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 import com.lorderel.mbapp.bean.IMMessage;
@@ -75,6 +76,7 @@ public class PublishAndReplyTest {
         assertEquals("Mess productname no", ShadowToast.getTextOfLatestToast());
         assertEquals(before, inquiries().size());
 
+        String unit = ((Spinner) phone.view("sp_unit")).getSelectedItem().toString();   // the form's first unit
         phone.type("et_cas_3", "1").waitFor(900).tap("btn_post_demand").waitUntil("MainActivity", 4000);
         assertEquals("Publish inquiry success", ShadowToast.getTextOfLatestToast());
         JsonObject sent = inquiries().get(before);
@@ -84,6 +86,7 @@ public class PublishAndReplyTest {
         phone.tap("tabbar_shopicon_person_rel").tap("rl_mine_demand").waitFor(800);
         assertEquals("InquiryListActivity", top());
         assertTrue(phone.screen().contains("account_text_title: Acetone"));
+        assertTrue(phone.screen(), phone.screen().contains("account_text_title_right_text: 3" + unit));
     }
 
     @Test

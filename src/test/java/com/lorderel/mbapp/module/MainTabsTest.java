@@ -78,11 +78,12 @@ public class MainTabsTest {
         phone.type("goods_name", "Acetone").type("quantity", "5").type("contact", "Li Ming").type("telephone", "abc")
                 .tap("btn_post").waitFor(500);
         assertEquals(before, demands.size());
-        phone.type("telephone", "13800000001").tap("btn_post").waitFor(1500);
+        phone.item("demand_resevice_spinner", 4).type("telephone", "13800000001").tap("btn_post").waitFor(1500);
         assertEquals(before + 1, demands.size());
         JsonObject posted = demands.get(before);
         assertEquals("1001", posted.get("buyer_id").getAsString());
         assertEquals("1", posted.get("inquiry_type").getAsString());
+        assertEquals("mL", posted.get("unit").getAsString());
         assertEquals("Demand posted", ShadowToast.getTextOfLatestToast());
     }
 
