@@ -313,7 +313,7 @@ public class SupplierRoutes {
             }
             List<String> taken = new ArrayList<>();
             JsonArray stores = new JsonArray();
-            JsonArray failed = new JsonArray();
+            int failed = 0;
             boolean repeat = false;
             for (String[] t : tokens) {
                 String storeId = t.length > 1 ? t[1] : "";
@@ -327,7 +327,7 @@ public class SupplierRoutes {
                     taken.add(storeId);
                     stores.add(storeId);
                 } else {
-                    failed.add(storeId);
+                    failed++;
                 }
             }
             if (stores.size() == 0) {
@@ -353,7 +353,7 @@ public class SupplierRoutes {
             req.store().insert("inquiry_orders", "inquiry_id", order);
             JsonObject out = new JsonObject();
             out.addProperty("successcount", String.valueOf(stores.size()));
-            out.addProperty("failcount", String.valueOf(failed.size()));
+            out.addProperty("failcount", String.valueOf(failed));
             return Reply.ok(out);
         }
     }
