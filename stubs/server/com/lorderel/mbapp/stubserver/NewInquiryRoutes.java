@@ -171,12 +171,14 @@ public class NewInquiryRoutes {
         return own(req, true, (row, o) -> {
             o.addProperty("is_read", "1");
             JsonObject owner = req.store().find("users", "store_id", text(o, "supplier_id"));
+            JsonObject card = req.store().find("stores", "store_id", text(o, "supplier_id"));
             JsonObject store = new JsonObject();
             for (String f : new String[]{"store_name", "region_name", "level", "supply_type", "industry", "established",
                     "employees", "ability_of_foreign_trade", "annual_sales", "sales_market"}) {
-                JsonElement v = owner == null ? null : owner.get(f);
+                JsonElement v = "store_name".equals(f) ? (owner == null ? null : owner.get(f)) : (card == null ? null : card.get(f));
                 store.addProperty(f, v == null ? "" : v.getAsString());
             }
+            store.addProperty("supply_type", NewSupplierRoutes.typeName(text(store, "supply_type")));
             JsonObject out = new JsonObject();
             out.add("offer", offer(req, o));
             out.add("store", store);

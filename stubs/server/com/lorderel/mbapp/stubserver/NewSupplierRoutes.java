@@ -127,7 +127,7 @@ public class NewSupplierRoutes {
     }
 
     /** The name of supply type "1".."4"; "" for none. */
-    private static String typeName(String type) {
+    static String typeName(String type) {
         return type.isEmpty() ? "" : TYPE_NAMES[Integer.parseInt(type)];
     }
 

@@ -109,6 +109,10 @@ public class MyInquiryTest {
                 .item("listview", 1).waitUntil("OfferDetailActivity", 2000).waitFor(1500);
         assertEquals("6.70/kg", text("offer_price_text"));
         assertEquals("East Sea Reagents", text("company_name_text"));
+        // the offering store's card: region, level, type by name; a field it lacks stays hidden
+        assertEquals("Zhejiang Silver Trader Reagents", text("company_address_text") + " " + text("company_level_text")
+                + " " + text("company_company_nature_test") + " " + text("company_company_industry_test"));
+        assertFalse(((View) phone.view("company_foreign_trade_test").getParent()).isShown());
         phone.tap("btn_0").waitFor(2000);
         assertEquals("3", status("new_inquiry_offers", "id", "1", "offer_status"));
         assertEquals("2", status("new_inquiries", "inquiry_id", "7001", "status"));
@@ -132,6 +136,9 @@ public class MyInquiryTest {
         // the second offer is out of date: it can only be called about
         phone.item("lv_demand_detail", 2).waitUntil("OfferDetailActivity", 2000).waitFor(1500);
         assertEquals("39500", text("tv_price"));
+        // a store with no level on its card shows its name, region and type only
+        assertEquals("Jinling Fine Chem Jiangsu Producer", text("tv_supply") + " " + text("tv_make_area") + " " + text("tv_type"));
+        assertFalse(((View) phone.view("tv_level").getParent()).isShown());
         assertFalse(phone.view("btn_0").isShown());
         phone.back().item("lv_demand_detail", 1).waitUntil("OfferDetailActivity", 2000).waitFor(1500)
                 .tap("btn_0").waitFor(2000);
