@@ -65,6 +65,23 @@ public class Phone {
         com.lorderel.mbapp.utils.MbAppConfig.URL_MALL = base;
         com.lorderel.mbapp.config.MbAppConfig.URL = base;
         com.lorderel.mbapp.config.MbAppConfig.URL_MALL = base;
+        statusBar();
+    }
+
+    /**
+     * The phone has a status bar, as Robolectric's SystemUi (not public in 4.18) can give: a window
+     * that lays out under it gets its height as an inset.
+     */
+    private static void statusBar() throws Exception {
+        Class<?> ui = Class.forName("org.robolectric.shadows.SystemUi");
+        Class<?> behavior = Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior");
+        java.lang.reflect.Method forDefault = ui.getMethod("systemUiForDefaultDisplay");
+        java.lang.reflect.Method set = ui.getMethod("setStatusBarBehavior", behavior);
+        java.lang.reflect.Field standard = ui.getField("STANDARD_STATUS_BAR");
+        forDefault.setAccessible(true);
+        set.setAccessible(true);
+        standard.setAccessible(true);
+        set.invoke(forDefault.invoke(null), standard.get(null));
     }
 
     public StubServer server() {

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 
 import com.google.gson.JsonObject;
 import com.lorderel.mbapp.MbApplication;
+import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.database.SysMessage;
 import com.lorderel.mbapp.FreshApp;
@@ -109,6 +110,18 @@ public class MessageTest {
 
     private boolean isChecked() {
         return ((CompoundButton) phone.view("switch_msg_receive")).isChecked();
+    }
+
+    /** The screen lays out under the system bars: its first row, the master switch, starts below the action bar. */
+    @Test
+    public void theFirstRowLiesBelowTheActionBar() {
+        phone.start(MSG_SET, List.of()).waitFor(1000);
+        View actionBar = phone.current().findViewById(R.id.action_bar);
+        int[] bar = new int[2];
+        int[] row = new int[2];
+        actionBar.getLocationInWindow(bar);
+        phone.view("switch_msg_receive").getLocationInWindow(row);
+        assertTrue(row[1] + " under " + bar[1], row[1] >= bar[1] + actionBar.getHeight());
     }
 
     @Test

@@ -80,7 +80,8 @@ public class MyInquiryTest {
         assertEquals(3, rows("listview"));
         assertEquals("1", status("new_inquiries", "inquiry_id", "7001", "is_read"));
         // the first offer's supplier, East Sea, is VIP level 1
-        ImageView level = (ImageView) ((ListView) phone.view("listview")).getChildAt(1).findViewById(R.id.img_level);
+        ListView offers = (ListView) phone.view("listview");
+        ImageView level = (ImageView) offers.getAdapter().getView(1, null, offers).findViewById(R.id.img_level);
         assertEquals(SupplierUtil.getDrawIdBySupplierVIP("1"), shadowOf(level.getDrawable()).getCreatedFromResId());
 
         phone.back().waitFor(500);
