@@ -17,7 +17,6 @@
 package com.lorderel.mbapp.stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -173,12 +172,12 @@ public class NewInquiryRoutes {
             JsonObject owner = req.store().find("users", "store_id", text(o, "supplier_id"));
             JsonObject card = req.store().find("stores", "store_id", text(o, "supplier_id"));
             JsonObject store = new JsonObject();
-            for (String f : new String[]{"store_name", "region_name", "level", "supply_type", "industry", "established",
-                    "employees", "ability_of_foreign_trade", "annual_sales", "sales_market"}) {
-                JsonElement v = "store_name".equals(f) ? (owner == null ? null : owner.get(f)) : (card == null ? null : card.get(f));
-                store.addProperty(f, v == null ? "" : v.getAsString());
+            store.addProperty("store_name", owner == null ? "" : text(owner, "store_name"));
+            for (String f : new String[]{"region_name", "level", "industry", "established", "employees",
+                    "ability_of_foreign_trade", "annual_sales", "sales_market"}) {
+                store.addProperty(f, card == null ? "" : text(card, f));
             }
-            store.addProperty("supply_type", NewSupplierRoutes.typeName(text(store, "supply_type")));
+            store.addProperty("supply_type", card == null ? "" : NewSupplierRoutes.typeName(text(card, "supply_type")));
             JsonObject out = new JsonObject();
             out.add("offer", offer(req, o));
             out.add("store", store);

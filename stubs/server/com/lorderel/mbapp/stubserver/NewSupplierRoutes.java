@@ -52,9 +52,7 @@ public class NewSupplierRoutes {
             for (JsonObject store : DictRoutes.stores(req, molId).values()) {
                 String id = text(store, "store_id");
                 JsonObject card = req.store().find("stores", "store_id", id);
-                for (String field : new String[] {"supply_type", "region_name"}) {
-                    store.addProperty(field, card == null ? "" : text(card, field));
-                }
+                store.addProperty("supply_type", card == null ? "" : text(card, "supply_type"));
                 JsonObject owner = req.store().find("users", "store_id", id);
                 store.addProperty("vip_level", owner == null || text(owner, "vip_level").isEmpty() ? "0" : text(owner, "vip_level"));
                 store.addProperty("allow_inquiry", allowInquiry(req, login, id, molId));
