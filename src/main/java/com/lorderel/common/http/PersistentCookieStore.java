@@ -66,7 +66,7 @@ public class PersistentCookieStore {
 				}
 				String key = domain + "|" + c.getName();
 				long maxAge = c.getMaxAge();
-				if (maxAge == 0) {
+				if (maxAge == 0 || maxAge < -1) {
 					mCookies.remove(key);
 					editor.remove(key);
 				} else {
