@@ -34,6 +34,8 @@ public class RequestParams {
 	private void set(String key, Object value) {
 		if (key != null && value != null) {
 			params.put(key, value);
+		} else if (key != null) {
+			params.remove(key);
 		}
 	}
 
