@@ -120,6 +120,9 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        if (mCount != null) {
+            mCount.cancel();
+        }
         super.onDestroy();
     }
 
