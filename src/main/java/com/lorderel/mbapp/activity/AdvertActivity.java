@@ -24,6 +24,7 @@ public class AdvertActivity extends Activity {
     private Context mContext;
     private final String mPageName = "AdvertActivity";
     private final int delayTime = 3000;
+    private Timer mTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,15 +37,17 @@ public class AdvertActivity extends Activity {
             .getAbsolutePath() + "/lorderel/loginad.png";
         // A downloaded image on external storage takes precedence. Otherwise the bundled loginad
         // drawable is used as the background.
-        if (new File(pathName).exists()) {
-            mAdIView.setImageBitmap(getDiskBitmap(pathName));
+        Bitmap diskBitmap = getDiskBitmap(pathName);
+        if (diskBitmap != null) {
+            mAdIView.setImageBitmap(diskBitmap);
         } else {
             mAdIView.setBackgroundResource(R.drawable.loginad);
         }
         final Intent intent = new Intent();
         // The task runs on the Timer's own thread after 3000 ms. The intent gets its target class
         // only there.
-        new Timer().schedule(new AdvertActivityTimerTask(this, intent), delayTime);
+        mTimer = new Timer();
+        mTimer.schedule(new AdvertActivityTimerTask(this, intent), delayTime);
 
     }
 
@@ -75,6 +78,9 @@ public class AdvertActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         super.onDestroy();
     }
 
