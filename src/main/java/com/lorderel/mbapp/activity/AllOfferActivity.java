@@ -134,7 +134,7 @@ public class AllOfferActivity extends Activity implements Handler.Callback, Refr
     /**
      * Analytics page name for the onResume and onPause pair.
      */
-    private String mPageName = "FeedBackActivity";
+    private String mPageName = "AllOfferActivity";
 
     @Override
     protected void onResume() {
