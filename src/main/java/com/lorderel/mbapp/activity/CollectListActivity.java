@@ -72,7 +72,7 @@ public class CollectListActivity extends Activity implements OnClickListener {
 	/**
 	 * Page name reported to MobclickAgent in onResume and onPause.
 	 */
-	private final String mPageName = "SupplierListActivity";
+	private final String mPageName = "CollectListActivity";
 
 	private Button mBackBtn;
 
