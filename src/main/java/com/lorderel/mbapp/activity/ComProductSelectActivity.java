@@ -113,7 +113,12 @@ public class ComProductSelectActivity  extends Activity implements OnClickListen
 					curPrice = price_list.get(0);
 				}else if(num >= stockNum){
 					num = stockNum;
-					curPrice=price_list.get(price_list.size()-1);
+					curPrice = price_list.get(0);
+					for(int i=0;i<price_list.size();i++){
+						if(num >=  Integer.parseInt(price_list.get(i).getStart_pack_num())){
+							curPrice=price_list.get(i);
+						}
+					}
 				}else{
 					// Keeps the last tier whose start is at or below num, so the list must be
 					// sorted ascending by start_pack_num. With tiers starting at 1, 10 and 100, a
