@@ -97,9 +97,9 @@ public class FindOfferActivity extends Activity implements Handler.Callback {
      * @param model
      */
     private void inflateData(List<InquiryOrderOfferModel> model) {
-        // With an empty list no adapter is set and initData is not called. The views hidden in
-        // onCreate stay hidden and the bottom button has no listener.
-        if (model.size() > 0) {
+        // With an empty list and type2 other than 2, no adapter is set and initData is not called.
+        // The views hidden in onCreate stay hidden and the bottom button has no listener.
+        if (model.size() > 0 || type2 == 2) {
             if (type2 == 2) {
                 if (model.size() > 0) {
                     mBtnBottom.setText("再次报价");
@@ -275,8 +275,9 @@ public class FindOfferActivity extends Activity implements Handler.Callback {
                     msg.setData(bundle);
                     activity.mHandler.sendMessage(msg);
                 } else if ("false".equals(result)) {
-                    // On "false" the message is read but not shown to the user.
-                    response.getString("msg");
+                    // On "false" the server's message is shown to the user.
+                    Toast.makeText(activity, response.getString("msg"), Toast.LENGTH_SHORT)
+                            .show();
                 } else {
                     Toast.makeText(activity, R.string.networkbad, Toast.LENGTH_SHORT)
                             .show();
