@@ -136,6 +136,7 @@ public class FindPwdPhoneActivity extends Activity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
+		mCount.cancel();
 		super.onDestroy();
 	}
 
