@@ -65,8 +65,8 @@ public class InputGetByYourselfActivity extends Activity implements Handler.Call
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(this);
     }
@@ -149,11 +149,11 @@ public class InputGetByYourselfActivity extends Activity implements Handler.Call
                 return;
             }
 
-                // This sends the raw field text, untrimmed and not uppercased. Field 4 is sent
-                // without any check and may be empty.
+                // This sends the checked values, trimmed and uppercased where validated. Field 4 is
+                // sent without any check and may be empty.
                 ProtocolUtils.PostGetByYourselfInfo(InputGetByYourselfActivity.this,new GetByYourselfModel(mOrderId,
-                        mEt_items[0].getText().toString(),mEt_items[1].getText().toString(), mEt_items[2].getText().toString(),
-                        mEt_items[3].getText().toString(),mEt_items[4].getText().toString()),mHandler);
+                        consigneer,mobile, car_number,
+                        consigneer_sn,mEt_items[4].getText().toString()),mHandler);
 
 
     }
@@ -172,10 +172,10 @@ public class InputGetByYourselfActivity extends Activity implements Handler.Call
                     finish();
                     try {
                         OrderCommodityDetailModel$Pickup_info info = new OrderCommodityDetailModel$Pickup_info();
-                        info.setPk_consigneer(mEt_items[0].getText().toString());
-                        info.setPk_mobile(mEt_items[1].getText().toString());
-                        info.setPk_car_number(mEt_items[2].getText().toString());
-                        info.setPk_consigneer_sn(mEt_items[3].getText().toString());
+                        info.setPk_consigneer(mEt_items[0].getText().toString().trim());
+                        info.setPk_mobile(mEt_items[1].getText().toString().trim());
+                        info.setPk_car_number(mEt_items[2].getText().toString().trim().toUpperCase());
+                        info.setPk_consigneer_sn(mEt_items[3].getText().toString().trim().toUpperCase());
                         info.setPk_shipping_name(mEt_items[4].getText().toString());
                         listener.refreshData(info);
                     } catch (Exception e) {
