@@ -109,6 +109,9 @@ public class InquiryListActivity extends Activity implements View.OnClickListene
 				try {
 					inquiryLists = JSONArray.parseArray(inquiryInfo,
 							InquriyModel.class);
+					if (inquiryLists == null) {
+						inquiryLists = new ArrayList<InquriyModel>();
+					}
 					if (inquiryLists != null && inquiryLists.size() > 0) {
 						inquiryListView.setVisibility(View.VISIBLE);
 						inquiryAdapter.setInquriyList(inquiryLists);
@@ -120,7 +123,10 @@ public class InquiryListActivity extends Activity implements View.OnClickListene
 
 					}
 				} catch (Exception e) {
-
+					inquiryLists = new ArrayList<InquriyModel>();
+					inquiryAdapter.setInquriyList(inquiryLists);
+					inquiryListView.setVisibility(View.GONE);
+					mTViewNULL.setVisibility(View.VISIBLE);
 				}
 
 				break;
@@ -131,10 +137,15 @@ public class InquiryListActivity extends Activity implements View.OnClickListene
 
 				List<InquriyModel> InquriyLists1 = JSONArray.parseArray(
 						inquiryInfo1, InquriyModel.class);
-				inquiryLists.addAll(InquriyLists1);
-				inquiryAdapter.setInquriyList(inquiryLists);
+				boolean hasItems = InquriyLists1 != null && InquriyLists1.size() > 0;
+				if (hasItems) {
+					inquiryLists.addAll(InquriyLists1);
+					inquiryAdapter.setInquriyList(inquiryLists);
+				}
 				inquiryListView.onLoadMoreComplete();
-				pageIndex++;
+				if (hasItems) {
+					pageIndex++;
+				}
 				break;
 			case 518:
 				Bundle b = msg.getData();
