@@ -228,6 +228,7 @@ public class InquiryOrderDetailActivity extends Activity implements
 					activity.mHandler.sendMessage(msg);
 				} else if ("false".equals(done)) {
 					String msg = response.getString("msg");
+					Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 				} else {
 					Toast.makeText(activity, R.string.server_error,
 							Toast.LENGTH_SHORT).show();
@@ -477,13 +478,10 @@ public class InquiryOrderDetailActivity extends Activity implements
 						}
 					});
 				} else {
-					// Only status 3 changes the right button here. Otherwise it keeps the text,
-					// background and listener it already had.
-					if (model.getStatus() == 3) {
-						mBtnRight.setText("暂无报价");
-						mBtnRight.setBackgroundResource(R.drawable.btn_gray);
-						mBtnRight.setOnClickListener(null);
-					}
+					// With no offers the right button shows an inert gray "暂无报价".
+					mBtnRight.setText("暂无报价");
+					mBtnRight.setBackgroundResource(R.drawable.btn_gray);
+					mBtnRight.setOnClickListener(null);
 				}
 				if (model.getGrade() == 6 && model.getIs_complain() != 0) {
 					mRlTopState.setVisibility(View.VISIBLE);

@@ -170,10 +170,8 @@ public class InquiryTest {
         phone.tap("tvRightOperate").tap("btn_cancel").waitFor(1500);
         assertEquals("供应商取消", text("tvState"));
         assertEquals(View.GONE, phone.view("tvRightOperate").getVisibility());
-
-        phone.tap("btnRight").type("et_voffer_pricenum", "6.30").type("et_voffer_unitnum", "25")
-                .tap("commit_edit").waitFor(1000);
-        assertEquals("操作失败!", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无报价", text("btnRight"));
+        assertFalse(phone.view("btnRight").hasOnClickListeners());
     }
 
     // ---------------------------------------------------------------- quick inquiries
