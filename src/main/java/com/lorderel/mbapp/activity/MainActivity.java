@@ -324,6 +324,7 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
         super.onDestroy();
 
         unregisterReceiver(mReceiver);
+        NetBroadcastReceiver.mListeners.remove(this);
 
         MyOrderController.listenter = null;
         MyCollectionActivity.listener = null;
@@ -406,7 +407,7 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
                         if(pver == null || pver.length()<1){
                             pver = "0.0";
                         }
-                        int comare = pver.compareTo(adModel.getVersion());
+                        int comare = compareVersion(pver, adModel.getVersion());
                         System.out.println("1="+PreferencesUtils.getAdVersion(mContext));
                         System.out.println("2="+adModel.getVersion());
                         System.out.println("compareTo="+comare);
@@ -448,6 +449,21 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
             }
         };
     };
+
+    private static int compareVersion(String a, String b) {
+        try {
+            String[] x = a.split("\\.");
+            String[] y = b.split("\\.");
+            for (int i = 0; i < Math.max(x.length, y.length); i++) {
+                int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+                int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+                if (p != q) return p < q ? -1 : 1;
+            }
+            return 0;
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
+    }
 
     private static final int DIALOG_UPDATE = 2010;
     private static final int DIALOG_UPDATE_FORCE = 2011;
