@@ -563,31 +563,31 @@ public class MineFragment extends Fragment implements MainActivity.CommandListen
 				// Null, empty or "0" shows "0" in orange. Any other string is shown as is, in red.
 				if (collect != null && collect.length() > 0 && !"0".equals(collect)) {
 					mCollectNum.setText(collect);
-					mCollectNum.setTextColor(getResources().getColor(
+					mCollectNum.setTextColor(mContext.getResources().getColor(
 							R.color.main_red));
 				} else {
 					mCollectNum.setText("0");
-					mCollectNum.setTextColor(getResources().getColor(
+					mCollectNum.setTextColor(mContext.getResources().getColor(
 							R.color.main_orange));
 				}
 				if (reply != null && reply.length() > 0
 						&& !"0".equals(reply)) {
 					mReplyNum.setText(reply);
-					mReplyNum.setTextColor(getResources().getColor(
+					mReplyNum.setTextColor(mContext.getResources().getColor(
 							R.color.main_red));
 				} else {
 					mReplyNum.setText("0");
-					mReplyNum.setTextColor(getResources().getColor(
+					mReplyNum.setTextColor(mContext.getResources().getColor(
 							R.color.main_orange));
 				}
 				if (quote != null && quote.length() > 0
 						&& !"0".equals(quote)) {
 					mQuoteNum.setText(quote);
-					mQuoteNum.setTextColor(getResources().getColor(
+					mQuoteNum.setTextColor(mContext.getResources().getColor(
 							R.color.main_red));
 				} else {
 					mQuoteNum.setText("0");
-					mQuoteNum.setTextColor(getResources().getColor(
+					mQuoteNum.setTextColor(mContext.getResources().getColor(
 							R.color.main_orange));
 				}
 				// Server values are cached as received, including null, so the next initData shows
