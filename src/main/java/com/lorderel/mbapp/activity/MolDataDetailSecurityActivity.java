@@ -253,6 +253,9 @@ public class MolDataDetailSecurityActivity extends Activity implements View.OnCl
 		// 发布求购
 		case R.id.toptitlebar_button_post:
 			String loginFlag = PreferencesUtils.getLogin(mContext);
+			if (molDetail == null) {
+				break;
+			}
 			if ("1".equals(loginFlag)) {
 				intent = new Intent(mContext, PublishActivity.class);
 				intent.putExtra("productName", molDetail.getMol_name());
