@@ -345,6 +345,9 @@ public class MolDataDetailUpdownActivity extends Activity implements View.OnClic
 			MolDataDetailUpdownActivity.this.finish();
 			break;
 		case R.id.imgbtn_sendinfo:
+			if(molDetail == null){
+				break;
+			}
 			//需要登陆
 			if("1".equals(PreferencesUtils.getLogin(mContext))){
 				Intent intentPost = new Intent(mContext,
