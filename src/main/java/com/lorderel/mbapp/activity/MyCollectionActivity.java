@@ -61,8 +61,8 @@ public class MyCollectionActivity extends Activity implements RadioGroup.OnCheck
         // array, so slot order decides which page each controller fills.
         mControllers = new BaseMyCollectionController[2];
 
-        mControllers[1] = new MyCollectionController(this);
-        mControllers[0] = new MyCollectionMommdityController(this);
+        mControllers[0] = new MyCollectionController(this);
+        mControllers[1] = new MyCollectionMommdityController(this);
 
         mRadioGroup_top.setOnCheckedChangeListener(this);
 
@@ -175,15 +175,15 @@ public class MyCollectionActivity extends Activity implements RadioGroup.OnCheck
     @Override
     protected void onResume() {
         super.onResume();
-        // Paired with onPageEnd under the same name in onStop.
+        // Paired with onPageEnd under the same name in onPause.
         MobclickAgent.onPageStart(mPageName);
         MobclickAgent.onResume(this);
     }
 
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(mPageName);
         MobclickAgent.onPause(this);
     }

@@ -52,8 +52,7 @@ public class CollectionTest {
         logIn();
         molecule("3002").tap("mol_detail_button_collect").waitFor(800);
         assertTrue(phone.screen(), phone.screen().contains("Collected"));
-        phone.back().tap("rl_mine_collect").waitUntil("MyCollectionActivity", 3000).waitFor(800)
-                .tap("rb_mycollection_commodity").waitFor(800);
+        phone.back().tap("rl_mine_collect").waitUntil("MyCollectionActivity", 3000).waitFor(800);
         assertEquals(3, rows("lv_product_collect_my"));
         String list = phone.screen();
         assertTrue(list, list.indexOf("catalog: B") < list.indexOf("catalog: J"));
@@ -72,7 +71,8 @@ public class CollectionTest {
             row.addProperty("product_id", id);
             phone.server().store().insert("collects", "collect_id", row);
         }
-        phone.tap("rl_mine_collect").waitUntil("MyCollectionActivity", 3000).waitFor(800);
+        phone.tap("rl_mine_collect").waitUntil("MyCollectionActivity", 3000).waitFor(800)
+                .tap("rb_mycollection_commodity").waitFor(800);
         assertEquals(2, rows("mCommdity"));
         assertTrue(phone.screen(), phone.screen().contains("Toluene"));
         phone.tap("btn_edit").tap("cbAllItem").tap("deleteBtn").tap("button1").waitFor(800);
