@@ -223,6 +223,7 @@ public class MyCollectionMommdityController extends
 					mContext.btn_edit.setVisibility(View.VISIBLE);
 					mContext.btn_cancle.setVisibility(View.GONE);
 					mResultNULL.setVisibility(View.GONE);
+					setEnableEdit(false);
 				} else {
 					mCBLinearLayout.setVisibility(View.GONE);
 					mResultNULL.setVisibility(View.VISIBLE);
