@@ -110,6 +110,17 @@ public class OfferDetailListActivity extends Activity implements
 			for (int i = 0; i < offerList.size(); i++) {
 				// The list is rebuilt in input order. Each incoming offer displaces at most one
 				// kept offer, the first one from the same store with an earlier add_time.
+				boolean newerKept = false;
+				for (OfferDetailModel kept : newOfferDetailList) {
+					if (offerList.get(i).getStore_id().equals(kept.getStore_id())
+							&& offerList.get(i).getAdd_time()
+									.compareTo(kept.getAdd_time()) < 0) {
+						newerKept = true;
+					}
+				}
+				if (newerKept) {
+					continue;
+				}
 				OfferDetailModel currentOfferDetail = getOfferDetail(
 						newOfferDetailList, offerList.get(i));
 
