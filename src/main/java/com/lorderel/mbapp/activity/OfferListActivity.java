@@ -57,6 +57,9 @@ public class OfferListActivity extends Activity implements View.OnClickListener 
 					// page loaded earlier.
 					offerLists = JSONArray.parseArray(offerStr,
 							OfferModel.class);
+					if (offerLists == null) {
+						offerLists = new ArrayList<OfferModel>();
+					}
 					// An empty or null result hides the list and shows the empty-state text
 					// instead.
 					if (offerLists != null && offerLists.size() > 0) {
@@ -75,14 +78,19 @@ public class OfferListActivity extends Activity implements View.OnClickListener 
 							"com.lorderel.mbapp.intent.extra.LIST_OFFER");
 					List<OfferModel> mOfferLists = JSONArray
 							.parseArray(offers, OfferModel.class);
-					offerLists.addAll(mOfferLists);
-					offerAdapter.setOfferList(offerLists);
+					boolean hasItems = mOfferLists != null && mOfferLists.size() > 0;
+					if (hasItems) {
+						offerLists.addAll(mOfferLists);
+						offerAdapter.setOfferList(offerLists);
+					}
 
 					offerListView.onLoadMoreComplete();
-					// pageIndex only advances after a page arrives. For example, with pageIndex at
+					// pageIndex only advances after a page with items arrives. For example, with pageIndex at
 					// 1 the app requests page 2 and pageIndex becomes 2 on success. A failed
 					// request leaves it at 1, so the next load-more asks for page 2 again.
-					pageIndex++;
+					if (hasItems) {
+						pageIndex++;
+					}
 					break;
 				}
 			}
