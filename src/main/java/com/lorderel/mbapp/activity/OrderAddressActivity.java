@@ -76,7 +76,7 @@ public class OrderAddressActivity extends Activity implements View.OnClickListen
 				List<AddressModel> addressList = JSONArray.parseArray(son, AddressModel.class);
 				if (addressList != null && addressList.size() > 0) {
 					hisAddress = addressList.get(0);
-					hisRelativeLayout.setVisibility(View.GONE);
+					hisRelativeLayout.setVisibility(View.VISIBLE);
 
 					// This reply comes after initLayoutValue has run, so when addressType is "0"
 					// it overwrites any address the caller passed in.
