@@ -228,10 +228,9 @@ public class OrderDetailActivity extends Activity implements Handler.Callback, I
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
-		// Paired with onResume. Ending in onStop rather than onPause means a partly covered screen
-		// still counts as this page.
+	protected void onPause() {
+		super.onPause();
+		// Paired with onResume, so every page start has exactly one end.
 		MobclickAgent.onPageEnd(mPageName);
 		MobclickAgent.onPause(this);
 	}
@@ -714,6 +713,7 @@ public class OrderDetailActivity extends Activity implements Handler.Callback, I
 		case 597:// 确认收货
 			int positon5 = (Integer) msg.obj;
 			model.setStatus(5);
+			tv_state.setText(getOrderState(model.getStatus()));
 			changeButtonByState(mPosition, btn_one, btn_two);
 			if (listener != null) {
 				listener.ConfirmReceviced(positon5);
@@ -722,6 +722,7 @@ public class OrderDetailActivity extends Activity implements Handler.Callback, I
 		case 598:// 取消订单
 			int position = (Integer) msg.obj;
 			model.setStatus(-2);
+			tv_state.setText(getOrderState(model.getStatus()));
 			changeButtonByState(mPosition, btn_one, btn_two);
 			if (listener != null) {
 				listener.CancleOrder(position);
