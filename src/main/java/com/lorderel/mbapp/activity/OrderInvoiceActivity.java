@@ -70,7 +70,7 @@ public class OrderInvoiceActivity extends Activity implements View.OnClickListen
 				List<InvoiceModel> invoiceList = JSONArray.parseArray(son, InvoiceModel.class);
 				if (invoiceList != null && invoiceList.size() > 0) {
 					hisInvoice = invoiceList.get(0);
-					hisRelativeLayout.setVisibility(View.GONE);
+					hisRelativeLayout.setVisibility(View.VISIBLE);
 
 					// This reply comes after initLayoutValue has run, so when invoiceType is "0"
 					// it overwrites any invoice the caller passed in. For other types, history is
