@@ -170,11 +170,10 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
             mTViewPurity.setText(retVal1);
             String supply_ability = goodsDetail.getSupply_ability();
             String retVal2 = "";
-            // There is no try/catch here, so the value must be null, blank, "null" or numeric.
-            // Otherwise parseDouble throws out of this method.
+            // Non-numeric text counts as not positive and gives an empty field.
             if (supply_ability == null || "".equals(supply_ability.trim())
                     || "null".equals(supply_ability.trim())
-                    || !(Double.parseDouble(supply_ability) > 0)) {
+                    || !isPositiveNumber(supply_ability)) {
                 retVal2 = "";
             } else {
                 // Number and unit are joined without a space, e.g. "500" + "kg" gives "500kg".
@@ -189,7 +188,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
             // attached.
             if (stock == null || "".equals(stock.trim())
                     || "null".equals(stock.trim())
-                    || !(Double.parseDouble(stock) > 0)) {
+                    || !isPositiveNumber(stock)) {
                 retVal3 = "";
             } else {
                 retVal3 = goodsDetail.getStock() + goodsDetail.getStock_unit();
@@ -233,6 +232,14 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
                     mIViewMiddle, options_300, animateFirstListener);
         }
 
+    }
+
+    private static boolean isPositiveNumber(String value) {
+        try {
+            return Double.parseDouble(value) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
