@@ -86,6 +86,7 @@ public class PublishActivity extends Activity implements View.OnClickListener
 	private boolean checkInput()
 	{
 		boolean re = true;
+		cas_no = "";
 		String Product = mProductEView.getText().toString();
 		String CAS1 = mCAS1EView.getText().toString();
 		String CAS2 = mCAS2EView.getText().toString();
@@ -146,7 +147,7 @@ public class PublishActivity extends Activity implements View.OnClickListener
 		// completeness and casCheck rules apply.
 		if (Product != null && Product.length() >= 1)
 		{
-			if (CAS1 != null && CAS1.length() > 1 || CAS2 != null && CAS2.length() > 1 || CAS3 != null && CAS3.length() > 0)
+			if (CAS1 != null && CAS1.length() > 0 || CAS2 != null && CAS2.length() > 0 || CAS3 != null && CAS3.length() > 0)
 			{
 				if (CAS1 == null || CAS1.length() < 1)
 				{
@@ -181,7 +182,16 @@ public class PublishActivity extends Activity implements View.OnClickListener
 		// 100. Contact must be non-empty. Only then does re become false.
 		if (Num != null && Num.length() >= 1)
 		{
-			if (Integer.parseInt(Num) < 1)
+			int numValue;
+			try
+			{
+				numValue = Integer.parseInt(Num);
+			}
+			catch (NumberFormatException e)
+			{
+				numValue = 0;
+			}
+			if (numValue < 1)
 			{
 				Toast.makeText(this, R.string.up_one, Toast.LENGTH_SHORT).show();
 			}
@@ -190,7 +200,16 @@ public class PublishActivity extends Activity implements View.OnClickListener
 				if (Spec != null && Spec.length() >= 1)
 				{
 
-					if (Double.parseDouble(Spec) <= 0 || Double.parseDouble(Spec) >= 100)
+					double specValue;
+					try
+					{
+						specValue = Double.parseDouble(Spec);
+					}
+					catch (NumberFormatException e)
+					{
+						specValue = 0;
+					}
+					if (specValue <= 0 || specValue >= 100)
 					{
 						Toast.makeText(this, R.string.up_zero, Toast.LENGTH_SHORT).show();
 					}
