@@ -112,6 +112,7 @@ public class ReginActivity extends Activity implements View.OnClickListener, OnW
 		else
 		{
 			mViewCity.setCurrentItem(0);
+			mCurrentCityName = cities[0];
 			mCurrentCityCode = mCitycodeDatasMap.get(cities[0]);
 		}
 
