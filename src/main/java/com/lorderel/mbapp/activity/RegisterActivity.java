@@ -212,6 +212,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		mCount.cancel();
 		super.onDestroy();
 	}
 
