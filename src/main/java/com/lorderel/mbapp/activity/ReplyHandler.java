@@ -27,6 +27,12 @@ class ReplyHandler extends Handler {
 
 			List<IMMessage> msgList = JSONArray.parseArray(data2,
 					IMMessage.class);
+			if (msgList == null) {
+				msgList = new ArrayList<IMMessage>();
+			}
+			if (activity.message_pool == null) {
+				activity.message_pool = new ArrayList<IMMessage>();
+			}
 			Collections.sort(msgList, activity.msgComparator);
 			activity.message_pool.addAll(0, msgList);
 
@@ -44,6 +50,9 @@ class ReplyHandler extends Handler {
 					"com.lorderel.mbapp.intent.extra.LIST_REPLYDETAIL");
 			System.out.println(data);
 			activity.message_pool = JSONArray.parseArray(data, IMMessage.class);
+			if (activity.message_pool == null) {
+				activity.message_pool = new ArrayList<IMMessage>();
+			}
 			Collections.sort(activity.message_pool, activity.msgComparator);
 			
 			activity.msgAdapter.refreshList(activity.message_pool);
