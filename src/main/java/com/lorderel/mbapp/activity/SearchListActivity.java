@@ -486,13 +486,13 @@ public class SearchListActivity extends Activity implements OnClickListener {
 			mSearchHisTVNULL.setVisibility(View.GONE);
 			searchResultNull.setVisibility(View.GONE);
 		} else {
-			searchHistoryListView.setVisibility(View.GONE);
+			searchHistoryComListView.setVisibility(View.GONE);
 			mSearchHisTVNULL.setVisibility(View.GONE);
 			searchResultNull.setVisibility(View.VISIBLE);
 		}
 
-		// A searchType that is neither "1" nor "2" skips the final visibility pass.
-		if ("2".equals(searchType)) {
+		// Any searchType other than "1", including a missing one, gets the dictionary pass.
+		if (!"1".equals(searchType)) {
 			initSearchType(2);
 		} else if ("1".equals(searchType)) {
 			initSearchType(1);
@@ -686,6 +686,7 @@ public class SearchListActivity extends Activity implements OnClickListener {
 			break;
 
 		case R.id.btn_dic_search:
+			pageIndex = 1;
 			cbComProductItem.setChecked(false);
 			cbDictionaryItem.setChecked(true);
 			searchType = "2";
@@ -704,7 +705,7 @@ public class SearchListActivity extends Activity implements OnClickListener {
 			// A new query always restarts paging at page 1.
 			pageIndex = 1;
 			searchCode = mSearchCodeEView.getText().toString();
-			if ("2".equals(searchType)) {
+			if (!"1".equals(searchType)) {
 				saveHisSearch("1");
 				ProtocolUtils.getSearchList(this, mHandler, searchCode, 1);
 			} else {
