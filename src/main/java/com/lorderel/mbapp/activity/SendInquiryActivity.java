@@ -198,9 +198,9 @@ public class SendInquiryActivity extends Activity implements android.os.Handler.
 
         List<SuppliersModel> choices = new ArrayList<SuppliersModel>();
 
-        // For type "2" the single item (goods_id plus one_data's store) always leads the choices,
-        // whatever the tabs show.
-        if (type.equals("2"))
+        // For type "2" the single item (goods_id plus one_data's store) leads the choices when its
+        // box is checked, whatever the tabs show.
+        if (type.equals("2") && mCb_one.isChecked())
         {
             SuppliersModel one = new SuppliersModel();
             one.setGoods_id(goods_id);
@@ -252,8 +252,12 @@ public class SendInquiryActivity extends Activity implements android.os.Handler.
                 try
                 {
                     String choices = msg.getData().getString("com.lorderel.mbapp.intent.extra.LIST_SUGGEST_SUPPLIES");
-                    mSuggestSuppliesModel = JSONObject.parseObject(choices, SuggestSuppliersModel.class);
-                    initSuppliesView();
+                    SuggestSuppliersModel model = JSONObject.parseObject(choices, SuggestSuppliersModel.class);
+                    if (model != null)
+                    {
+                        mSuggestSuppliesModel = model;
+                        initSuppliesView();
+                    }
                 }
                 catch (Exception e)
                 {
@@ -271,8 +275,6 @@ public class SendInquiryActivity extends Activity implements android.os.Handler.
 
     public void initSuppliesView()
     {
-        mRbs[0].performClick();
-
         // isInitOver is set only after a non-null model has filled the views. The tab handler and
         // submit stay blocked until then.
         if (mSuggestSuppliesModel == null) return;
@@ -294,6 +296,8 @@ public class SendInquiryActivity extends Activity implements android.os.Handler.
 
         isInitOver = true;
         checkedIndex = 0;
+
+        mRbs[0].performClick();
     }
 
     public void onBackBtnClick(View v)
@@ -341,6 +345,7 @@ public class SendInquiryActivity extends Activity implements android.os.Handler.
         for (int i = 0; i < currSuppliersList.size(); i++)
         {
             mCB_suppliers[i].setText(currSuppliersList.get(i).getStore_name());
+            mCB_suppliers[i].setVisibility(View.VISIBLE);
             mCB_suppliers[i].setChecked(true);
         }
     }
