@@ -99,13 +99,13 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 								VersionModel.class);
 						// A null parse result does nothing at all: no broadcast and no dialog.
 						if (model != null) {
-							// The two versions are compared as plain strings, character by
-							// character. For example, "1.2.0" vs "1.3.0" gives a negative result,
-							// so the update broadcast is sent. A null version_num throws here and
-							// ends up in the catch below.
+							// The two versions are compared part by part, with numeric parts
+							// compared as numbers. For example, "1.9.0" vs "1.10.0" gives a negative
+							// result, so the update broadcast is sent. A null version_num throws here
+							// and ends up in the catch below.
 							String versionStringA = SystemUtils.getVersion(mContext);
 							String versionStringB = model.getVersion_num();
-							if (versionStringA.compareTo(versionStringB) < 0) {
+							if (compareVersions(versionStringA, versionStringB) < 0) {
 								Intent intent = new Intent();
 								intent.setAction("com.lorderel.mbapp.intent.action.FOR_UPDATE");
 								intent.putExtra("com.lorderel.mbapp.intent.extra.ITEM_APPVERSION",
@@ -149,6 +149,28 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
 	};
 	
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		int n = Math.max(pa.length, pb.length);
+		for (int i = 0; i < n; i++) {
+			String x = i < pa.length ? pa[i] : "0";
+			String y = i < pb.length ? pb[i] : "0";
+			int c;
+			if (x.matches("\\d+") && y.matches("\\d+")) {
+				x = x.replaceFirst("^0+(?!$)", "");
+				y = y.replaceFirst("^0+(?!$)", "");
+				c = x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
+			} else {
+				c = x.compareTo(y);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
+	}
+
 	/**
 	 * 提示版本更新 
 	 */
