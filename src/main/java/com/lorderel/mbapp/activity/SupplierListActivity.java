@@ -227,7 +227,7 @@ public class SupplierListActivity extends Activity implements Callback {
 					int visibleItemCount, int totalItemCount) {
 				// Shows the back-to-top button once the list has scrolled past the measured
 				// height.
-				if (getScrollY() >= mListViewHeight) {
+				if (mListViewHeight > 0 && getScrollY() >= mListViewHeight) {
 					mBtntoTop.setVisibility(View.VISIBLE);
 				} else {
 					mBtntoTop.setVisibility(View.GONE);
@@ -565,6 +565,7 @@ public class SupplierListActivity extends Activity implements Callback {
 					TextView tvPrice = (TextView) sortRLS[0].getChildAt(0);
 					tvPrice.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 							R.drawable.selected_img_down, 0);
+					ispopShow = false;
 				}
 			});
 			setPoPSListener();
