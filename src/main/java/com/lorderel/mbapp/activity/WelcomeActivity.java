@@ -22,6 +22,7 @@ public class WelcomeActivity extends Activity {
 	private Context mContext;
 	private final int delayTime = 2000;
 	private final String mPageName = "WelcomeActivity";
+	private Timer mTimer;
 	
 	private void initClickListener() {
 	}
@@ -44,7 +45,8 @@ public class WelcomeActivity extends Activity {
 		final Intent intent = new Intent();
 		// After 2000 ms the task runs on the Timer's own thread, not the main thread. It finishes
 		// this screen so Back does not return to it.
-		new Timer().schedule(new TimerTask() {
+		mTimer = new Timer();
+		mTimer.schedule(new TimerTask() {
             public void run() {
             	if(intValue != 1){
             		intent.setClass(WelcomeActivity.this, GuideViewActivity.class);
@@ -60,6 +62,9 @@ public class WelcomeActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		super.onDestroy();
 	}
 	
