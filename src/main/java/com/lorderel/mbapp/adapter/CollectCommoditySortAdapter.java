@@ -95,6 +95,7 @@ public class CollectCommoditySortAdapter extends BaseAdapter implements SectionI
 		viewHolder.tvCAS.setText(collectLists.get(position).getPrice());
 		// isSelected must hold every position, which init fills. A missing key unboxes null and
 		// throws.
+		viewHolder.cbItem.setOnCheckedChangeListener(null);
 		viewHolder.cbItem.setChecked(isSelected.get(position));
 		viewHolder.cbItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() { 
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) { 
