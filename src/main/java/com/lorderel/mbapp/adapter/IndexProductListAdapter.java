@@ -48,8 +48,8 @@ public class IndexProductListAdapter extends BaseAdapter{
 		mLayoutId 	= R.layout.listitem_product_info;
         options 	= new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.msg_default)
-				.showImageForEmptyUri(2130837619)
-				.showImageOnFail(2130837622).cacheInMemory(true)
+				.showImageForEmptyUri(R.drawable.image_empty)
+				.showImageOnFail(R.drawable.image_fail).cacheInMemory(true)
 				.cacheOnDisk(true).considerExifParams(true)
 				.build();
         // Both format strings are read once: minStr takes two arguments (minimum quantity and
