@@ -342,6 +342,9 @@ public class MyOrderControllerAdapter extends CommonAdapter<MyOrdersListItemMode
         // Any parse or null failure stops binding at that point. Fields not yet set keep the
         // values of the reused view.
         try {
+            // Buttons are hidden first so a failed bind never leaves another order's buttons.
+            holder.getView(R.id.my_order_listview_item_buttonleft).setVisibility(View.GONE);
+            holder.getView(R.id.my_order_listview_item_buttonright).setVisibility(View.GONE);
             final MyOrdersListItemModel model = mData.get(position);
             holder.setText(R.id.my_order_listview_item_time, DateUtil.getMillonM(model.getOrder_time()));
             holder.setText(R.id.my_order_listview_item_des,
