@@ -86,8 +86,8 @@ public class RecSupplierListAdapter extends BaseAdapter {
             String leadTime = recSupplier.getDelivery_time();
             // The null and blank checks must come before parseInt, since short-circuiting keeps
             // those values away from it. The lead time and its title show only for a positive
-            // whole number. Non-numeric text still throws here.
-            if (leadTime != null && !"".equals(leadTime.trim()) && !"null".equals(leadTime.trim()) && Integer.parseInt(leadTime.trim())>0) {
+            // whole number. Non-numeric text hides them as well.
+            if (leadTime != null && !"".equals(leadTime.trim()) && !"null".equals(leadTime.trim()) && parseLeadTime(leadTime.trim())>0) {
                 holder.textProductLeadtime.setVisibility(View.VISIBLE);
                 holder.titleLeadTime.setVisibility(View.VISIBLE);
                 holder.textProductLeadtime.setText(String.format(deliveryStr, recSupplier.getDelivery_time()));
@@ -145,6 +145,14 @@ public class RecSupplierListAdapter extends BaseAdapter {
         }
 
         return convertView;
+    }
+
+    private static int parseLeadTime(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     static class ViewHolder {
