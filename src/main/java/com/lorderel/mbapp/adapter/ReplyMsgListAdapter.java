@@ -83,7 +83,7 @@ public class ReplyMsgListAdapter extends BaseAdapter {
             if (createTime != null && createTime.length() > 0) createTimeStr = DateUtil.getDateStr(Long.parseLong(createTime)*1000);
             holder.textUpdateTime.setText(createTimeStr);
             if (replyMsg.getIs_read() == 0) {
-                holder.isRead.setVisibility(View.GONE);
+                holder.isRead.setVisibility(View.VISIBLE);
             } else {
                 holder.isRead.setVisibility(View.GONE);
             }
