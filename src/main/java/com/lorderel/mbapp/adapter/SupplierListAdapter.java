@@ -128,6 +128,7 @@ public class SupplierListAdapter extends BaseAdapter
 		
 		
 		// 判断认证方式
+		viewHolder.iv_provider_certification.setImageDrawable(null);
 		if (!StringUtils.isNull(bean.getGrade()))
 		{
 			if (bean.getGrade().equals(context.getResources().getString(2131100399)))
@@ -155,6 +156,7 @@ public class SupplierListAdapter extends BaseAdapter
 		}
 		
 		// 判断供货商类型
+		viewHolder.iv_provider_type.setImageDrawable(null);
 		if (!StringUtils.isNull(bean.getSupply_type()))
 		{
 			if (bean.getSupply_type().equals(context.getResources().getString(2131099880)))
