@@ -37,9 +37,14 @@ public class InquiryOrderOfferModel {
 	public String getExpire_day() {
 	
 		String expireDayString = "";
-		// expire_day must hold a decimal integer. Null or any other text makes Integer.valueOf
-		// throw NumberFormatException instead of yielding "".
-		switch (Integer.valueOf(expire_day)) {
+		// expire_day should hold a decimal integer. Null or any other text yields "".
+		int expireDay;
+		try {
+			expireDay = Integer.parseInt(expire_day);
+		} catch (NumberFormatException e) {
+			return expireDayString;
+		}
+		switch (expireDay) {
 		case 0:
 			// 0 maps to the permanent label, not to zero days.
 			expireDayString = "永久";
