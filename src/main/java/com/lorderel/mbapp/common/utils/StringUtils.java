@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 public class StringUtils {
 	public static boolean isCellphone(String cellphone) {
-		String expression = "((^(13|14|15|17|18)[0-9]{9}$)|(^0[1,2]{1}\\d{1}-?\\d{8}$)|(^0[3-9]{1}\\d{2}-?\\d{7,8}$)|(^0[1,2]{1}\\d{1}-?\\d{8}-(\\d{1,4})$)|(^0[3-9]{1}\\d{2}-?\\d{7,8}-(\\d{1,4})$))";
+		String expression = "((^(13|14|15|17|18)[0-9]{9}$)|(^0[12]{1}\\d{1}-?\\d{8}$)|(^0[3-9]{1}\\d{2}-?\\d{7,8}$)|(^0[12]{1}\\d{1}-?\\d{8}-(\\d{1,4})$)|(^0[3-9]{1}\\d{2}-?\\d{7,8}-(\\d{1,4})$))";
 		CharSequence inputStr = cellphone;
 		Pattern pattern = Pattern.compile(expression);
 		Matcher matcher = pattern.matcher(inputStr);
@@ -18,7 +18,7 @@ public class StringUtils {
 	}
 	
 	public static boolean isCompanyName(String companyName) {
-		String expression = "([a-zA-z0-9\u4e00-\u9fa5]|[-_,().。（）])+";
+		String expression = "([a-zA-Z0-9\u4e00-\u9fa5]|[-_,().。（）])+";
 		CharSequence inputStr = companyName;
 		Pattern pattern = Pattern.compile(expression);
 		Matcher matcher = pattern.matcher(inputStr);
@@ -67,7 +67,7 @@ public class StringUtils {
 	}
 
 	public static boolean isName(String username) {
-		String expression = "[a-zA-z0-9\u4e00-\u9fa5]*";
+		String expression = "[a-zA-Z0-9\u4e00-\u9fa5]*";
 		CharSequence inputStr = username;
 		Pattern pattern = Pattern.compile(expression);
 		Matcher matcher = pattern.matcher(inputStr);
