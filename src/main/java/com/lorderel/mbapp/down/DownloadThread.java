@@ -17,7 +17,7 @@ public class DownloadThread extends Thread {
 	private boolean finish = false;
 	private int threadId = -1;
 	private FileDownloader downloader;
-	private boolean isRunning = true;
+	private volatile boolean isRunning = true;
 
 	public DownloadThread(FileDownloader downloader, URL downUrl,
 			RandomAccessFile saveFile, int block, int startPos, int threadId) {
@@ -51,6 +51,8 @@ public class DownloadThread extends Thread {
 			try {
 				HttpURLConnection http = (HttpURLConnection) downUrl
 						.openConnection();
+				InputStream inStream = null;
+				try {
 				http.setRequestMethod("GET");
 				http.setRequestProperty("Accept-Language", "zh-CN");
 				http.setRequestProperty("Referer", downUrl.toString());
@@ -60,7 +62,7 @@ public class DownloadThread extends Thread {
 				http.setRequestProperty("Range", "bytes=" + startPos + "-");
 				http.setRequestProperty("Connection", "Keep-Alive");
 				
-				InputStream inStream = http.getInputStream();
+				inStream = http.getInputStream();
 				// After the first read, buf is shrunk to the bytes left in the block.
 				int buf = (block) > 1024 ? 1024 : block > 10 ? 10 : 1;
 				byte[] buffer = new byte[buf];
@@ -85,8 +87,12 @@ public class DownloadThread extends Thread {
 					// bytes are read.
 					buf=buf>remainLer ? remainLer : buf;
 				}
-				saveFile.close();
-				inStream.close();
+				} finally {
+					if (inStream != null)
+						inStream.close();
+					saveFile.close();
+					http.disconnect();
+				}
 				print("Thread " + this.threadId + " finished.");
 				finish = true;
 				interrupt();
