@@ -112,6 +112,10 @@ public class FileDownloader {
 			int index = disposition == null ? -1 : disposition.toLowerCase().indexOf("filename=");
 			if (index >= 0) {
 				name = disposition.substring(index + "filename=".length()).replace("\"", "").trim();
+				name = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+				if (name.equals(".") || name.equals("..")) {
+					name = "";
+				}
 			}
 		}
 		if (name.length() == 0) {
