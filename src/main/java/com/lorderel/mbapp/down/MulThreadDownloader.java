@@ -184,7 +184,7 @@ public class MulThreadDownloader extends Activity {
     @Override
 	public void finish() {
     	
-		handler.removeCallbacksAndMessages(this);
+		handler.removeCallbacksAndMessages(null);
 		
 		if (mIsForceUpdate)
 		{
