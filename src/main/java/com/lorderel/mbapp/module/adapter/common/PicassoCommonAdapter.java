@@ -21,10 +21,14 @@ public abstract class PicassoCommonAdapter<T> extends CommonAdapter<T> {
 
     public void setWebImageWithPlaceHolder(String url, int viewId) {
 
-        // When StringUtils.isNull(url) is true nothing is loaded, and the view keeps whatever
-        // image it had.
+        // When StringUtils.isNull(url) is true nothing is loaded, and the view shows the default
+        // placeholder image.
         if (!StringUtils.isNull(url)) {
             setWebImageWithPlaceHolder(url, viewId, PlaceHolderImageConfig.defaultPlaceHolderImg);
+        } else {
+            ImageView iv = mViewHolder.getView(viewId);
+            mPicasso.cancelRequest(iv);
+            iv.setImageResource(PlaceHolderImageConfig.defaultPlaceHolderImg);
         }
 
     }
