@@ -106,7 +106,7 @@ public class DemandListAdapter extends PicassoCommonAdapter<DemandListItemInfo> 
      * 已读后通知红点
      */
     public void onEventMainThread(RedHotEvent event) {
-        if (event.type == mInquiryType) {
+        if (event.type == mInquiryType && !mData.isEmpty()) {
             // A position past the end is clamped to the last row. The row is marked read only when
             // its trimmed inquiry_id equals the event's, so a stale position leaves the list
             // unchanged.
