@@ -145,7 +145,7 @@ public class CusInquiryListAdapter extends PicassoCommonAdapter<CusInquiryListIt
      * 已读后通知红点
      */
     public void onEventMainThread(RedHotEvent event) {
-        if(event.type==mInquiryType){
+        if(event.type==mInquiryType && !mData.isEmpty()){
             // A position past the end is clamped to the last row. The row is marked read only when
             // its trimmed inquiry_id equals the event's.
             CusInquiryListItemInfo myInquiryListItemInfo=mData.get(Math.min(event.position, mData.size() - 1));
