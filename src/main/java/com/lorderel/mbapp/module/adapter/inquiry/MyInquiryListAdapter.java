@@ -50,11 +50,12 @@ public class MyInquiryListAdapter extends PicassoCommonAdapter<MyInquiryListItem
      */
     @NonNull
     private SpannableStringBuilder getSpannableStringBuilder(int positon) {
-        // Only the first character is colored red. For an offer count of 5 the text is "5家报价" with
+        // The whole count is colored red. For an offer count of 5 the text is "5家报价" with
         // "5" in red.
-        SpannableStringBuilder builder = new SpannableStringBuilder(mData.get(positon).getOffer_count() + "家报价");
+        String count = String.valueOf(mData.get(positon).getOffer_count());
+        SpannableStringBuilder builder = new SpannableStringBuilder(count + "家报价");
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
-        builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(redSpan, 0, count.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 
@@ -134,7 +135,7 @@ public class MyInquiryListAdapter extends PicassoCommonAdapter<MyInquiryListItem
      * 已读后通知红点
      */
     public void onEventMainThread(RedHotEvent event) {
-        if (event.type == mInquiryType) {
+        if (event.type == mInquiryType && !mData.isEmpty()) {
             // A position past the end is clamped to the last row. The row is marked read only when
             // its trimmed inquiry_id equals the event's, so a stale position changes nothing.
             MyInquiryListItemInfo myInquiryListItemInfo = mData.get(Math.min(event.position, mData.size() - 1));
