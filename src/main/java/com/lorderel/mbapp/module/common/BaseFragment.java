@@ -64,6 +64,7 @@ public class BaseFragment extends Fragment implements BaseView {
     public void onDetach() {
         super.onDetach();
         EventBus.getDefault().unregister(this);
+        safeCode = 0;
     }
 
     /**
