@@ -60,6 +60,8 @@ public class ContactListPresenterImpl implements OnGetDataListListener<List<Cont
                     if (e != null) {
                         if (e instanceof SocketTimeoutException) {
                             mView.showErrorToast("错误", "连接超时，请您重新操作，或者切换到稳定的网络环境！", false);
+                        } else {
+                            mView.showErrorToast("设置默认失败", "未知异常！", false);
                         }
                     } else {
                         mView.showErrorToast("设置默认失败", msg, false);
@@ -134,6 +136,7 @@ public class ContactListPresenterImpl implements OnGetDataListListener<List<Cont
 
             @Override
             public void onError(Exception e, String msg) {
+                mView.onLoadDataOver();
                 if (e == null) {
                     mView.showErrorToast("错误", msg, false);
                 } else {
