@@ -140,6 +140,14 @@ class ContactAdapter extends CommonAdapter<ContactInfo> {
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).getId().equals(id)) {
                 mData.remove(i);
+                if (i < activity.defaultCheckedPos) {
+                    activity.defaultCheckedPos--;
+                } else if (i == activity.defaultCheckedPos) {
+                    activity.defaultCheckedPos = -1;
+                }
+                if (mData.isEmpty()) {
+                    activity.setNoDataView(false);
+                }
                 notifyDataSetChanged();
             }
         }
