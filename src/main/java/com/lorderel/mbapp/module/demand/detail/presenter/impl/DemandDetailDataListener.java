@@ -19,10 +19,12 @@ class DemandDetailDataListener implements OnGetDataListListener<DemandDetailInfo
     @Override
     public void onError(int requestCode, Exception e, String msg) {
         presenter.mView.onLoadDataOver();
-        // A non-null exception means a transport failure; only timeouts show a toast here.
+        // A non-null exception means a transport failure; timeouts get a dedicated toast.
         if (e != null) {
             if (e instanceof SocketTimeoutException) {
                 presenter.mView.showErrorToast("错误", "连接超时，请您重新操作，或者切换到稳定的网络环境！", false);
+            } else {
+                presenter.mView.showErrorToast("错误", StringUtils.isNull(msg) ? "未知异常!" : msg, false);
             }
         } else {
             // A server rejection without text falls back to a generic message.
