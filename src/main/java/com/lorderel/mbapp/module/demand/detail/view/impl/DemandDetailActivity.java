@@ -275,8 +275,8 @@ public class DemandDetailActivity extends BaseActivity implements DemandDetailVi
                     } else {
                         tv.setTextColor(mContext.getResources().getColor(R.color.text_light));
                         SpannableStringBuilder style = new SpannableStringBuilder(info.getInquiry().getOffer_count() + "家报价");
-                        // Only the first character is red. For "12家报价", only "1" is colored.
-                        style.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        // The whole count is red. For "12家报价", "12" is colored.
+                        style.setSpan(new ForegroundColorSpan(Color.RED), 0, String.valueOf(info.getInquiry().getOffer_count()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tv.setText(style);
                     }
 
