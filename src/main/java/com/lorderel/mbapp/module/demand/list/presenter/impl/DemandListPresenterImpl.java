@@ -146,6 +146,7 @@ public class DemandListPresenterImpl implements OnGetDataListListener<List<Deman
         // Refresh replaces the list or switches to the empty view. Load-more appends and counts
         // the page only when items came back; otherwise it just tells the user there is no more.
         if(getType == 0){
+            page = 1;
             if(list!= null && list.size()>0){
                 mView.showHaveData(true);
                 mView.setContentData(getType,list);
