@@ -74,7 +74,7 @@ public class MolDataDetailMsdsFragment extends Fragment implements WikiView {
 
 	@Override
 	public void setMolDataDetailMSDS(String html) {
-		msdsView.loadData(html, "text/html; charset=UTF-8", "UTF-8");
+		msdsView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 	}
 
 	@Override
