@@ -84,6 +84,7 @@ public class MolDataDetailRouteFragment extends Fragment implements View.OnClick
         initLayout(v);
         initClickListener();
         routeLists = new ArrayList<>();
+        pageIndex = 1;
         routeAdapter = new RouteListAdapter(mContext);
         routeDetailListView.setAdapter(routeAdapter);
 //        初始化首次进来 联网操作
