@@ -166,6 +166,7 @@ public class MolDataDetailUpdownActivity extends AppCompatActivity implements Vi
 
     public void initLayout() {
         mBackBtn = (Button) findViewById(R.id.back_btn);
+        mBackBtn.setOnClickListener(this);
         downDetailListView = (PinnedSectionListView) findViewById(R.id.detail_updown_list);
         downDetailListView.setFastScrollEnabled(false);
     }
