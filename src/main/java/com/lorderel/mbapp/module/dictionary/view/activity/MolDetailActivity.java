@@ -94,6 +94,7 @@ public class MolDetailActivity extends AppCompatActivity implements View.OnClick
     private void initClickListener()
     {
         mRLopenProvider.setOnClickListener(this);
+        mBackBtn.setOnClickListener(this);
         wikiBtn.setOnClickListener(this);
         ll_wiki.setOnClickListener(this);
         recSupplierListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
