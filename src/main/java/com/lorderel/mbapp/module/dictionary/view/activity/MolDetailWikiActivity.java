@@ -137,6 +137,7 @@ public class MolDetailWikiActivity extends AppCompatActivity implements View.OnC
     private boolean hasSupply = true;
 
     private void initClickListener() {
+        mBackBtn.setOnClickListener(this);
         mInquireBtn.setOnClickListener(this);
         chemicalRL.setOnClickListener(this);
         phyRL.setOnClickListener(this);
