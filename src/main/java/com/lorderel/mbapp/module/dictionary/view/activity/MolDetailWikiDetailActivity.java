@@ -476,45 +476,45 @@ public class MolDetailWikiDetailActivity extends FragmentActivity implements Wik
         btn_sina.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    newAction(SHARE_MEDIA.SINA,null,synonym,cTitle,umShareListener);
+                    newAction(SHARE_MEDIA.SINA,null,synonym,shareUrl,umShareListener);
             }
         });
         btn_qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                newAction(SHARE_MEDIA.QQ,null,synonym,cTitle,umShareListener);
+                newAction(SHARE_MEDIA.QQ,null,synonym,shareUrl,umShareListener);
             }
         });
         btn_qqzone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                newAction(SHARE_MEDIA.QZONE,null,synonym,cTitle,umShareListener);
+                newAction(SHARE_MEDIA.QZONE,null,synonym,shareUrl,umShareListener);
             }
         });
         btn_wechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                newAction(SHARE_MEDIA.WEIXIN,null,synonym,cTitle,umShareListener);
+                newAction(SHARE_MEDIA.WEIXIN,null,synonym,shareUrl,umShareListener);
             }
         });
         btn_wechatzone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // WeChat moments is the one platform that uses wTitle as the title.
-                newAction(SHARE_MEDIA.WEIXIN_CIRCLE,null,wTitle,cTitle,umShareListener);
+                newAction(SHARE_MEDIA.WEIXIN_CIRCLE,null,wTitle,shareUrl,umShareListener);
             }
         });
         btn_email.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-             newAction(SHARE_MEDIA.EMAIL,null,synonym,cTitle,umShareListener);
+             newAction(SHARE_MEDIA.EMAIL,null,synonym,shareUrl,umShareListener);
             }
         });
     }
     /**
-     * The fourth argument is passed to withTargetUrl. Every caller in this class passes cTitle
+     * The fourth argument is passed to withTargetUrl. Every caller in this class passes shareUrl
      * there and null as the text.
      */
     final void newAction(SHARE_MEDIA shareMedia, String text,String title,String targetUrl,UMShareListener umShareListener){
