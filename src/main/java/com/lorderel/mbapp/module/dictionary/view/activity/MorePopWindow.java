@@ -395,6 +395,7 @@ public class MorePopWindow extends PopupWindow {
                         itemView.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                dismiss();
                                 // Unlike the section rows, this handler does not check for the
                                 // current page. It always starts the NMR activity and finishes
                                 // this one.
