@@ -370,7 +370,7 @@ public class SearchListActivity  extends Activity implements View.OnClickListene
                 // manual search.
                 searchWiki="";
                 if(!CommonUtils.isFastDoubleClick()) {
-                    MobclickAgentEvents.actionSearch(mContext, searchCode);
+                    MobclickAgentEvents.actionSearch(mContext, mSearchCodeEView.getText().toString());
                     // pageIndex must be 1 before the request so that setSearchResult treats the
                     // response as the first page and stores its countPage.
                     pageIndex=1;
