@@ -64,14 +64,15 @@ public class InquiryComplainPresenterImpl implements InquiryComplainPresenter {
                 @Override
                 public void onError(int id, Exception e, String info) {
                     mView.onLoadDataOver();
-                    // A non-null exception means a transport failure, and only a timeout gets a
-                    // message here. A null exception means the server rejected the complaint, with
+                    // A non-null exception means a transport failure; a timeout gets its own
+                    // message and any other failure a general one. A null exception means the server rejected the complaint, with
                     // its message in info.
                     if (e != null) {
                         if (e instanceof SocketTimeoutException) {
                             mView.showErrorToast("错误", "连接超时，请您重新操作，或者切换到稳定的网络环境！", false);
                             return;
                         }
+                        mView.showErrorToast("提交失败", "网络异常，申诉未能提交，请您稍后重试！", false);
                     } else {
                         mView.showErrorToast("提交失败", info, false);
                     }
