@@ -56,11 +56,12 @@ public class CusInquiryDetailPresenterImp implements CusyInquiryDetailPresenter 
                 @Override
                 public void onError(int taskId, Exception e, String msg) {
                     mView.onLoadDataOver();
-                    // Only a timeout produces a toast here. Other exceptions just end the loading
-                    // state.
+                    // A timeout produces its own toast. Other exceptions produce a generic toast.
                     if (e != null) {
                         if (e instanceof SocketTimeoutException) {
                             mView.showErrorToast("错误", "连接超时，请您重新操作，或者切换到稳定的网络环境！", false);
+                        } else {
+                            mView.showErrorToast("错误", "未知异常!", false);
                         }
                     } else if (StringUtils.isNull(msg)) {
                         mView.showErrorToast("错误", "未知异常!", false);
@@ -100,7 +101,7 @@ public class CusInquiryDetailPresenterImp implements CusyInquiryDetailPresenter 
                         if (e instanceof SocketTimeoutException) {
                             mView.showErrorToast("错误", "连接超时，请您重新操作，或者切换到稳定的网络环境！", false);
                         } else {
-                            // Unlike getInquiryData, any non-timeout exception produces a generic
+                            // As in getInquiryData, any non-timeout exception produces a generic
                             // toast.
                             mView.showErrorToast("错误", "未知异常！", false);
                         }
