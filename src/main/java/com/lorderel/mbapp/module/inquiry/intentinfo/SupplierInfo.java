@@ -40,7 +40,7 @@ public class SupplierInfo implements Parcelable {
         // goods_data is never null after unparceling. A null list written by writeList reads back
         // as an empty list.
         goods_data = new ArrayList<GoodsDataEntity>();
-        in.readList(goods_data,List.class.getClassLoader());
+        in.readList(goods_data,GoodsDataEntity.class.getClassLoader());
     }
 
     public static final Creator<SupplierInfo> CREATOR = new Creator<SupplierInfo>() {
@@ -169,7 +169,7 @@ public class SupplierInfo implements Parcelable {
      * Per-goods quote data. Prices are kept as strings, one in RMB and one in USD, alongside a
      * weight unit.
      */
-    public static class GoodsDataEntity {
+    public static class GoodsDataEntity implements java.io.Serializable {
         private String goods_id;
         private String price_rmb;
         private String price_usd;
