@@ -71,6 +71,8 @@ public class MyInquiryListBizImpl implements MyInquiryListBiz {
                             } else {
                                 listener.onError(getType, null, msg);
                             }
+                        } else {
+                            listener.onError(getType, new Exception("empty response"), null);
                         }
                     }
                 });
