@@ -129,7 +129,9 @@ public class MyInquiryListFragment extends BaseFragment implements MyInquiryList
         } else {
             //加载更多数据
             mAdapter.loadMoreData(data);
-            mListview.onLoadMoreComplete();
+            if (mListview != null) {
+                mListview.onLoadMoreComplete();
+            }
         }
     }
     @Override
