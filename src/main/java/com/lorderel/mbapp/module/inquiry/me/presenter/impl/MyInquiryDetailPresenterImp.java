@@ -85,6 +85,8 @@ public class MyInquiryDetailPresenterImp implements MyInquiryDetailPresenter {
                             if (e!= null) {
                                 if (e instanceof java.net.SocketTimeoutException) {
                                     mView.showErrorToast("错误", "连接超时，请您重新操作，或者切换到稳定的网络环境！",false);
+                                } else {
+                                    mView.showErrorToast("错误", "未知异常！",false);
                                 }
                             } else {
                                 // A msg that StringUtils.isNull rejects is replaced by a generic
