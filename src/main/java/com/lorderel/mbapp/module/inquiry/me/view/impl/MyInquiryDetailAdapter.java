@@ -75,9 +75,9 @@ class MyInquiryDetailAdapter extends BaseAdapter {
                     SpannableStringBuilder builder = new SpannableStringBuilder(activity.info.getInquiry()
                             .getOffer_count() + "家报价");
                     ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
-                    // The span covers only the first character. For 5 offers the "5" of "5家报价" is
-                    // red; for 12 offers only the "1" is.
-                    builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // The span covers the whole count. For 5 offers the "5" of "5家报价" is
+                    // red; for 12 offers the "12" is.
+                    builder.setSpan(redSpan, 0, String.valueOf(activity.info.getInquiry().getOffer_count()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     offer_count.setText(builder);
                 }
 
