@@ -280,6 +280,10 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailView
             }
         } else {
             view.setText(text);
+            ViewGroup group = ((ViewGroup) view.getParent());
+            if (group != null) {
+                group.setVisibility(View.VISIBLE);
+            }
         }
     }
 
