@@ -164,7 +164,7 @@ public class PostOfferInquiryPresenterImpl implements PostOfferInquiryPresenter 
         if (StringUtils.isNull(price)) {
             mView.showErrorToast("输入错误", "产品数量不能为空！",false);
             return checkPass;
-        } else if (price.startsWith("\\.")) {
+        } else if (price.startsWith(".")) {
             mView.showErrorToast("输入错误", "产品数量输入不合法！",false);
             return checkPass;
         }else {
@@ -177,13 +177,12 @@ public class PostOfferInquiryPresenterImpl implements PostOfferInquiryPresenter 
             } else {
                 try {
                     double result = Double.parseDouble(price);
-                    // Accepted range is 0.01 up to but not including 99999.99: 99999.98 passes,
-                    // 99999.99 is rejected.
+                    // Accepted range is 0.01 up to and including 99999.99.
                     if (result < 0.01) {
                         mView.showErrorToast("输入错误", "产品数量不能小于0.01！",false);
                         return checkPass;
                     } else {
-                        if (result >= 99999.99) {
+                        if (result > 99999.99) {
                             mView.showErrorToast("输入错误", "产品数量不能大于99999.99！",false);
                             return checkPass;
                         }
@@ -205,9 +204,17 @@ public class PostOfferInquiryPresenterImpl implements PostOfferInquiryPresenter 
             mView.showErrorToast("输入错误", "规格纯度最多只能保留两位小数!",false);
             return checkPass;
         }
-        else if (Double.parseDouble(currency) <= 0 || Double.parseDouble(currency) >= 100) {
-            mView.showErrorToast("输入错误", "规格纯度不能为0,并且纯度不能大于100！",false);
-            return checkPass;
+        else {
+            try {
+                double purity = Double.parseDouble(currency);
+                if (purity <= 0 || purity >= 100) {
+                    mView.showErrorToast("输入错误", "规格纯度不能为0,并且纯度不能大于100！",false);
+                    return checkPass;
+                }
+            } catch (NumberFormatException e) {
+                mView.showErrorToast("输入错误", "规格纯度不能为0,并且纯度不能大于100！",false);
+                return checkPass;
+            }
         }
 
         if (StringUtils.isNull(contact_name)) {
