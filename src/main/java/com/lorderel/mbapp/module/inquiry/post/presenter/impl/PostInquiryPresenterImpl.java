@@ -139,12 +139,11 @@ public class PostInquiryPresenterImpl implements PostInquiryPresenter {
         double quantityNum;
         try {
             quantityNum = Double.parseDouble(quantity);//如果转换错误，证明还有一些非法字符
-            // Accepted range is 0.01 up to but not including 99999.99; 99999.99 itself is
-            // rejected.
+            // Accepted range is 0.01 up to and including 99999.99.
             if (quantityNum < 0.01) {
                 mView.showErrorToast("输入错误", "产品数量不能小于0.01！", false);
                 return isSuccess;
-            } else if (quantityNum >= 99999.99) {
+            } else if (quantityNum > 99999.99) {
                 mView.showErrorToast("输入错误", "产品数量不能大于99999.99！", false);
                 return isSuccess;
             }
