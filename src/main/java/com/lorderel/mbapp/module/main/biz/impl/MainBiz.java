@@ -476,14 +476,14 @@ public class MainBiz implements IMainBiz {
             return;
         }
         // Both bounds are inclusive: 0.01 and 99999.99 pass, while 0.005 and 100000 fail.
-        if (Double.parseDouble(quantity) < 0.01 || Double.parseDouble(quantity) > 99999.99) {
+        if (parseDecimal(quantity) < 0.01 || parseDecimal(quantity) > 99999.99) {
             listener.onClientError(MbApplication.getInstance().getString(R.string.demand_product_amount_error));
             return;
         }
 
         // Purity is optional, and null or empty skips the check. When present it must lie in
         // 0.01..100 inclusive.
-        if (purity != null && purity.length() > 0 && (Double.parseDouble(purity) < 0.01 || Double.parseDouble(purity) > 100)) {
+        if (purity != null && purity.length() > 0 && (parseDecimal(purity) < 0.01 || parseDecimal(purity) > 100)) {
             listener.onClientError(MbApplication.getInstance().getString(R.string.demand_product_purity_error));
             return;
         }
@@ -575,6 +575,17 @@ public class MainBiz implements IMainBiz {
                         }
                     }
                 });
+    }
+
+    /**
+     * Parses a decimal value; text that is not a number gives -1, which fails every range check.
+     */
+    private static double parseDecimal(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
 }
