@@ -138,6 +138,7 @@ public class CollectBiz implements ICollectBiz {
             public void onError(Request request, Exception e) {
 
                 e.printStackTrace();
+                ToastUtils.handleError(mContext,e);
 
             }
 
