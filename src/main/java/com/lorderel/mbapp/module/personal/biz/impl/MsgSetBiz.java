@@ -114,6 +114,7 @@ public class MsgSetBiz implements IMsgSetBiz {
 			@Override
 			public void onError(Request request, Exception e) {
 				e.printStackTrace();
+				listener.onServerError(e.getMessage());
 			}
 
 			@Override
