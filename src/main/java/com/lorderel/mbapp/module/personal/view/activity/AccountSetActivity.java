@@ -173,6 +173,7 @@ public class AccountSetActivity extends AppCompatActivity implements View.OnClic
     }
     private void initClickListener(){
         editBtn.setOnClickListener(this);
+        editBtn.setClickable(false);
         verCodeTextView.setOnClickListener(this);
         mobile.addTextChangedListener(mTextPhoneWatcher);
         code.addTextChangedListener(mTextCodeWatcher);
@@ -340,6 +341,12 @@ public class AccountSetActivity extends AppCompatActivity implements View.OnClic
         // recorded for the same page.
         MobclickAgent.onPageStart("AccountSetActivity");
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy(){
+        mCount.cancel();
+        super.onDestroy();
     }
 
     public class LorderelCount extends CountDownTimer {
