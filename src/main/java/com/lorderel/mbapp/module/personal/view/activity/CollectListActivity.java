@@ -377,6 +377,8 @@ public class CollectListActivity extends Activity implements View.OnClickListene
         } else if (page > 1) {
             ToastUtils.showShortMSG(CollectListActivity.this,
                     getString(R.string.prongation_failed));
+        } else {
+            collectLists = new ArrayList<CollectInfo>();
         }
 
         // ll_center is the empty-state view. It is shown only when no items have been loaded at
@@ -386,6 +388,7 @@ public class CollectListActivity extends Activity implements View.OnClickListene
             mEditBtn.setVisibility(View.VISIBLE);
             mCancleBtn.setVisibility(View.GONE);
             ll_center.setVisibility(View.GONE);
+            collectListView.setVisibility(View.VISIBLE);
         } else {
             ll_center.setVisibility(View.VISIBLE);
             collectListView.setVisibility(View.GONE);
