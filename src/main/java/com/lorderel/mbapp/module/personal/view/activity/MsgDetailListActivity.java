@@ -128,7 +128,9 @@ public class MsgDetailListActivity extends AppCompatActivity implements
 								PersonalDataSettingActivity.class);
 					}
 
-					startActivity(intent);
+					if (intent.getComponent() != null) {
+						startActivity(intent);
+					}
 
 				} else if ("1".equals(msgType)) { // 询盘消息
 					MobclickAgentEvents.actionEvent(mContext, "inquirymsg",
@@ -153,7 +155,9 @@ public class MsgDetailListActivity extends AppCompatActivity implements
 						intent.putExtra("inquiry_id", inquiryId);
 					}
 
-					startActivity(intent);
+					if (intent.getComponent() != null) {
+						startActivity(intent);
+					}
 
 				}
 
@@ -215,6 +219,11 @@ public class MsgDetailListActivity extends AppCompatActivity implements
 		super.onDestroy();
 
 		EventBus.getDefault().unregister(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
 		// Closes the analytics page opened in onResume.
 		MobclickAgent.onPageEnd(mPageName);
 		MobclickAgent.onPause(mContext);
