@@ -160,11 +160,16 @@ public class MsgListActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(mPageName);
+        MobclickAgent.onPause(mContext);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        MobclickAgent.onPageEnd(mPageName);
-        MobclickAgent.onPause(mContext);
     }
 
     /**
