@@ -143,6 +143,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
 	private void initClickListener(){
 		regBtn.setOnClickListener(this) ;
+		regBtn.setClickable(false) ;
 		verCodeTextView.setOnClickListener(this);
 		protocolTextView.setOnClickListener(this);
 		readCheckBox.setOnClickListener(this);
@@ -432,5 +433,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 		super.onResume();
 		MobclickAgent.onPageStart(mPageName);
 		MobclickAgent.onResume(mContext);
+	}
+	@Override
+	protected void onDestroy() {
+		mCount.cancel();
+		super.onDestroy();
 	}
 }
