@@ -146,8 +146,8 @@ public class LordeRelReceiver extends BroadcastReceiver {
 
 	/**
 	 * Expects a JSON message whose "done" is "true" and whose "retval" is a nested JSON string
-	 * with an integer "type" and a "data" payload. The catch below discards any failure, so a bad
-	 * payload drops the message with no log.
+	 * with an integer "type" and a "data" payload. The catch below logs any failure, so a bad
+	 * payload drops the message with a log entry.
 	 */
 	private void processCustomMessage(Context context, Bundle bundle) {
 
@@ -194,7 +194,7 @@ public class LordeRelReceiver extends BroadcastReceiver {
 
 										DbService.getInstance(context).saveSysMessage(sysMessage);
 
-										if("1".equals(msgSetInfo.getMsgactivity())){
+										if(msgSetInfo==null || "1".equals(msgSetInfo.getMsgactivity())){
 											noticeMessage(context,systemMsg.getTitle(),systemMsg.getContent(),"1", systemMsg.getId(), "0",systemMsg.getType());
 										}
 
@@ -224,7 +224,7 @@ public class LordeRelReceiver extends BroadcastReceiver {
 
 										DbService.getInstance(context).saveSysMessage(sysMessage);
 
-										if("1".equals(msgSetInfo.getMsginquire())){
+										if(msgSetInfo==null || "1".equals(msgSetInfo.getMsginquire())){
 											noticeMessage(context,systemMsg.getTitle(),systemMsg.getContent(),"2", systemMsg.getId(), "0",systemMsg.getType());
 										}
 									}
@@ -255,7 +255,7 @@ public class LordeRelReceiver extends BroadcastReceiver {
 										sysMessage.setUserId(loginInfo2.getUser_id());
 
 										DbService.getInstance(context).saveSysMessage(sysMessage);
-										if("1".equals(msgSetInfo.getMsgconsult())){
+										if(msgSetInfo==null || "1".equals(msgSetInfo.getMsgconsult())){
 											noticeMessage(context,msgNews.getTitle(),msgNews.getContent(),"3", msgNews.getId(), url,"0");
 
 										}
@@ -274,7 +274,7 @@ public class LordeRelReceiver extends BroadcastReceiver {
 
 				}
 			}catch(Exception e){
-
+				Log.e(TAG, "[MyReceiver] processCustomMessage failed", e);
 			}
 		}
 
