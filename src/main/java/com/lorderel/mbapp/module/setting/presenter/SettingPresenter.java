@@ -10,6 +10,7 @@ import com.lorderel.mbapp.module.setting.view.SettingView;
 public class SettingPresenter implements Handler.Callback
 {
 	private static final int Handler_getCache = 1;
+	private static final int Handler_getCacheFailed = 2;
 	private SettingView view;
 	Context mContext;
 	Handler mHandlr;
@@ -24,8 +25,8 @@ public class SettingPresenter implements Handler.Callback
 	
 	private void getCacheSize()
 	{
-		// The size is read on a worker thread. A failure is only printed, so the content then
-		// stays hidden.
+		// The size is read on a worker thread. A failure is printed and the content is then
+		// shown without a new size.
 		new Thread(new Runnable()
 		{
 			@Override public void run()
@@ -41,6 +42,7 @@ public class SettingPresenter implements Handler.Callback
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					mHandlr.sendEmptyMessage(Handler_getCacheFailed);
 				}
 			}
 		}).start();
@@ -70,6 +72,9 @@ public class SettingPresenter implements Handler.Callback
 		{
 			case Handler_getCache:
 				view.setCacheSize((String) msg.obj);
+				view.showContent();
+				break;
+			case Handler_getCacheFailed:
 				view.showContent();
 				break;
 		}
