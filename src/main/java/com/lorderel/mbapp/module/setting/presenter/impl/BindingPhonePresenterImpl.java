@@ -37,7 +37,7 @@ public class BindingPhonePresenterImpl implements OnBindPhoneListenter, BindingP
 			if(e instanceof SocketTimeoutException) {
 				mView.showErrorToast("错误", "连接超时，请您重新操作，或者切换到稳定的网络环境！", false);
 			}
-		} else {
+		} else if(type != 0) {
 			mView.showErrorToast("绑定失败", msg, false);
 		}
 		// type 0: requesting the verification code failed
@@ -45,7 +45,9 @@ public class BindingPhonePresenterImpl implements OnBindPhoneListenter, BindingP
 			// The get-code button is re-enabled so the user can ask again; this toast comes after
 			// any shown above.
 			mView.changeGetCodeBtnStatus(true);
-			mView.showErrorToast("获取失败", msg, false);
+			if(e == null) {
+				mView.showErrorToast("获取失败", msg, false);
+			}
 		}
 		
 	}
