@@ -88,7 +88,7 @@ public class PersonalDataSettingActivity extends BaseActivity{
             // The arrow drawable is shown only when nothing is bound. A verified number has its
             // drawables cleared.
             Drawable drawable = getResources().getDrawable(R.drawable.setting_to_icon);
-            mTvPhone.setCompoundDrawables(null, null, drawable, null);
+            mTvPhone.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             mRlPhone.setClickable(true);
         }
 
@@ -110,7 +110,7 @@ public class PersonalDataSettingActivity extends BaseActivity{
         } else {
             mTvEmail.setText("未绑定");
             Drawable drawable = getResources().getDrawable(R.drawable.setting_to_icon);
-            mTvEmail.setCompoundDrawables(null, null, drawable, null);
+            mTvEmail.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }
 
         String enStoreName = PreferencesUtils.getEnStoreName(this) == null ? "" : PreferencesUtils.getEnStoreName(this);
