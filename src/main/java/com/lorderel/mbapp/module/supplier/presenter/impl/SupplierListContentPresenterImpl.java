@@ -89,6 +89,10 @@ public class SupplierListContentPresenterImpl implements OnGetSupplierListListen
 		if(loadType == 0)
 		{
 			mView.onLoadDataOver();
+		}else
+		{
+			mView.refreshViewData(false, loadType, null);
+			mView.showErrorToast("加载失败", exception == null ? message : "未知异常！", false);
 		}
 	}
 
