@@ -202,7 +202,7 @@ public class SupplierFilterEnterChoiceFragment extends Fragment {
 
     /**
      * Returns a node at the given level, with its direct children at level + 1. For example, level
-     * 0 gives children at level 1. The children added here get no childs of their own.
+     * 0 gives children at level 1. Each child carries its own children, built the same way.
      */
     public ChoiceBean addLoacation(SupplierListInfo.OptionsEntity.RegionIdEntity bean, int level) {
 
@@ -219,7 +219,7 @@ public class SupplierFilterEnterChoiceFragment extends Fragment {
                 chozild.setKey(choice.getKey());
                 chozild.setLevel(level + 1);
                 choallBean.getChilds().add(chozild);
-                addLoacation(choice, level + 1);
+                chozild.setChilds(addLoacation(choice, level + 1).getChilds());
             }
         }
 

@@ -334,6 +334,14 @@ public class SupplierListActivity extends BaseActivity {
         isAnimalFinished = event.isAnimalFinished;
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(fg0);
+        EventBus.getDefault().unregister(fg1);
+        EventBus.getDefault().unregister(fg2);
+        super.onDestroy();
+    }
+
     /**
      * 通知栏浸取....计算
      * 配置statushight
