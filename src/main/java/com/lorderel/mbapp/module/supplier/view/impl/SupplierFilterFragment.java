@@ -81,6 +81,7 @@ public class SupplierFilterFragment extends Fragment
     @Override public void onDestroyView()
     {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
