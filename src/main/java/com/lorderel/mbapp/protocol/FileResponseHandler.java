@@ -37,13 +37,15 @@ public class FileResponseHandler extends FileAsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, File file) {
 		LordeRelLogs.i(TAG,"onSuccess"+file.getName());
-		// The version is stored before the copy, and copyFile only logs its errors, so the version
-		// is recorded even when the copy does not complete.
-		PreferencesUtils.setAdVersion(mContext, mVersion);
+		// The version is stored only after the copy has produced a file of the downloaded size.
 		String uploadspath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/lorderel/loginad.png";
 		// overwrite is true, so an existing loginad.png is deleted and replaced on every
 		// successful download.
-		copyFile(file,new File(uploadspath),true);
+		File target = new File(uploadspath);
+		copyFile(file,target,true);
+		if (target.isFile() && target.length() == file.length()){
+			PreferencesUtils.setAdVersion(mContext, mVersion);
+		}
 	}
 	
 	/**
@@ -62,10 +64,12 @@ public class FileResponseHandler extends FileAsyncHttpResponseHandler {
 				if (target.exists() && overwrite){
 					target.delete();
 				}
+				FileInputStream fi = null;
+				FileOutputStream fo = null;
 				try{
 					//创建输入输出流对象。
-					FileInputStream fi = new FileInputStream(source);
-					FileOutputStream fo = new FileOutputStream(target);
+					fi = new FileInputStream(source);
+					fo = new FileOutputStream(target);
 					
 					//创建搬运工具
 					byte[] date = new byte[1024];
@@ -74,11 +78,16 @@ public class FileResponseHandler extends FileAsyncHttpResponseHandler {
 					while((count = fi.read(date)) > 0){
 						fo.write(date,0,count);
 					}
-					//关闭输入输出流
-					fi.close();
-					fo.close();
 				}catch(Exception e){
 					Log.e("readfile",e.getMessage());
+				}finally{
+					//关闭输入输出流
+					if (fi != null){
+						try{ fi.close(); }catch(Exception e){ Log.e("readfile",String.valueOf(e.getMessage())); }
+					}
+					if (fo != null){
+						try{ fo.close(); }catch(Exception e){ Log.e("readfile",String.valueOf(e.getMessage())); }
+					}
 				}
 			}
 		}
