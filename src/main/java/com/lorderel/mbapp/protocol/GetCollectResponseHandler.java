@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -102,6 +104,7 @@ public class GetCollectResponseHandler extends JsonHttpResponseHandler {
 				mHandler.sendMessage(msg);
 			} else if ("false".equals(done)) {
 				String msgid = response.getString("msg");
+				Toast.makeText(mActivity, R.string.request_fail, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
