@@ -60,7 +60,7 @@ public class SendFeedBackResponseHandler extends JsonHttpResponseHandler {
 
 				mActivity.finish();
 			} else if ("false".equals(result)) {
-				response.getString("msg");
+				response.optString("msg");
 				Toast.makeText(mActivity, R.string.sub_error,
 						Toast.LENGTH_SHORT).show();
 			}
