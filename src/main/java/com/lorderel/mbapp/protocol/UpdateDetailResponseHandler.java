@@ -61,7 +61,7 @@ public class UpdateDetailResponseHandler extends JsonHttpResponseHandler {
 				// onActivityResult.
 				mActivity.setResult(Activity.RESULT_OK, result_intent);
 				mActivity.finish();
-			} else if (!"false".equals(result)) {
+			} else {
 				Toast.makeText(mActivity,
 						R.string.toast_user_update_detail_false,
 						Toast.LENGTH_SHORT).show();
