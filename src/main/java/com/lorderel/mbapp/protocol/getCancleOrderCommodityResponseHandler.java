@@ -63,6 +63,7 @@ public class getCancleOrderCommodityResponseHandler extends JsonHttpResponseHand
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showShortMSG(mActivity, "取消订单失败！");
         }
     }
 }
