@@ -204,7 +204,7 @@ public class LordeRelReceiver extends BroadcastReceiver {
 						objective.setTitle(systemMsg.getTitle());
 						
 						String url = systemMsg.getContent();
-						if(url != null && !url.startsWith("http://")) {
+						if(url != null && !url.startsWith("http://") && !url.startsWith("https://")) {
 							url = "http://" + url;
 						}
 						objective.setContent(url);
