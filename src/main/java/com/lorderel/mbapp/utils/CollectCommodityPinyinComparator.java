@@ -16,7 +16,9 @@ public class CollectCommodityPinyinComparator implements Comparator<CollectCommo
     @Override
     public int compare(CollectCommodityModel o1, CollectCommodityModel o2) {
         // 按首字母排序，“@”排在最前，“#”排在最后
-        if (o1.getSortLetters().equals("@")
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#")
