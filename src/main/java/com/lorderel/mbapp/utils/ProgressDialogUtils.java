@@ -28,6 +28,9 @@ public class ProgressDialogUtils {
 	}
 
 	public static void create(Context mContext,String message){
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
 		mProgressDialog = new ProgressDialog(mContext);
 		mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		mProgressDialog.setTitle(R.string.dialog_tip);
