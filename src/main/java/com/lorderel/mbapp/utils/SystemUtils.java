@@ -175,10 +175,11 @@ public class SystemUtils
         URL localURL;
 
         String str = null;
+        HttpURLConnection localURLConnection = null;
 
         try {
             localURL = new URL("http://iframe.ip138.com/ic.asp");
-            HttpURLConnection localURLConnection = (HttpURLConnection) localURL.openConnection();
+            localURLConnection = (HttpURLConnection) localURL.openConnection();
             int statusCode = localURLConnection.getResponseCode();
             if (statusCode == 200) {
                 InputStream localInputStream = localURLConnection.getInputStream();
@@ -197,7 +198,8 @@ public class SystemUtils
                 //取出IP地址字符串
                 int j = localStringBuilder.indexOf("[");
                 int k = localStringBuilder.indexOf("]", j + 1);
-                str = localStringBuilder.substring(j + 1, k);
+                if (j >= 0 && k > j)
+                    str = localStringBuilder.substring(j + 1, k);
 
                 return str;
             }
@@ -205,6 +207,9 @@ public class SystemUtils
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (localURLConnection != null)
+                localURLConnection.disconnect();
         }
 
         return str;
@@ -323,7 +328,11 @@ public class SystemUtils
             if (connectType == ConnectivityManager.TYPE_WIFI) {
                 result = localNetworkInfo.isConnected();
             } else if (connectType == ConnectivityManager.TYPE_MOBILE
-                    && subTypeInfo >= TelephonyManager.NETWORK_TYPE_UMTS) {
+                    && subTypeInfo >= TelephonyManager.NETWORK_TYPE_UMTS
+                    && subTypeInfo != TelephonyManager.NETWORK_TYPE_CDMA
+                    && subTypeInfo != TelephonyManager.NETWORK_TYPE_1xRTT
+                    && subTypeInfo != TelephonyManager.NETWORK_TYPE_IDEN
+                    && subTypeInfo != TelephonyManager.NETWORK_TYPE_GSM) {
                 result = localNetworkInfo.isConnected();
             }
         }
@@ -381,7 +390,10 @@ public class SystemUtils
 
         String macAddress = info == null ? null : info.getMacAddress();
 
-        if (macAddress != null) {
+        NetworkInfo activeInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+
+        if (macAddress != null && activeInfo != null
+                && activeInfo.getType() == ConnectivityManager.TYPE_WIFI && activeInfo.isConnected()) {
             f = true;
         }
         return f;
