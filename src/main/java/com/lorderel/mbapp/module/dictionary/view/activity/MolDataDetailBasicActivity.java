@@ -177,6 +177,7 @@ public class MolDataDetailBasicActivity extends AppCompatActivity implements Wik
     public void initLayout() {
 
         mBackBtn = (Button) findViewById(R.id.left_btn);
+        mBackBtn.setOnClickListener(this);
         basicDetailListView = (ScrollListView) findViewById(R.id.detail_basic_list);
 
     }

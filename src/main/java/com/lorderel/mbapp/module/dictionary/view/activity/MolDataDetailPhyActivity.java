@@ -163,6 +163,7 @@ public class MolDataDetailPhyActivity extends AppCompatActivity implements View.
     public void initLayout() {
         //Pys_chem
         mBackBtn = (Button) findViewById(R.id.back_btn);
+        mBackBtn.setOnClickListener(this);
         phyDetailListView = (ScrollListView) findViewById(R.id.moldatadetail_physic_result);
 
     }

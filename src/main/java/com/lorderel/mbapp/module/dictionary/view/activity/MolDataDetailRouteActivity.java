@@ -106,6 +106,7 @@ public class MolDataDetailRouteActivity extends AppCompatActivity implements Vie
 
     public void initLayout() {
         mBackBtn = (Button) findViewById(R.id.btn_back);
+        mBackBtn.setOnClickListener(this);
         routeDetailListView = (LoadMoreListView) findViewById(R.id.moldata_detail_list_listview);
         btn_top = (ImageView)findViewById(R.id.btn_top);
     }

@@ -102,6 +102,7 @@ public class MolDataDetailSecurityActivity extends AppCompatActivity implements 
 
     public void initLayout() {
         mBackBtn = (Button) findViewById(R.id.btn_back);
+        mBackBtn.setOnClickListener(this);
         securityDetailListView = (ScrollListView) findViewById(R.id.moldata_detail_sc_listView);
     }
 

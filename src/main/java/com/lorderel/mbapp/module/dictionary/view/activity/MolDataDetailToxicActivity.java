@@ -55,6 +55,7 @@ public class MolDataDetailToxicActivity extends AppCompatActivity implements
 
 	public void initLayout() {
 		mBackBtn = (Button) findViewById(R.id.actionbarBackButton);
+		mBackBtn.setOnClickListener(this);
 		mTViewToxicValue = (WebView) findViewById(R.id.molDetailToxicTextView);
 		// Sets the default text encoding for the WebView, alongside the charset that setData
 		// passes with each page.
