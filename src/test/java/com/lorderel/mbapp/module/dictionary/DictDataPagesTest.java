@@ -65,7 +65,7 @@ public class DictDataPagesTest {
     }
 
     private String web() {
-        return shadowOf((WebView) phone.view("molDetailToxicTextView")).getLastLoadData().data;
+        return shadowOf((WebView) phone.view("molDetailToxicTextView")).getLastLoadDataWithBaseURL().data;
     }
 
     private boolean shown(String idName) {
@@ -171,7 +171,7 @@ public class DictDataPagesTest {
             assertFalse(row, shown(row));
         }
         open("MolDataDetailToxicActivity", "3002");
-        assertNull(shadowOf((WebView) phone.view("molDetailToxicTextView")).getLastLoadData());
+        assertNull(shadowOf((WebView) phone.view("molDetailToxicTextView")).getLastLoadDataWithBaseURL());
         open("MolDataDetailCustomsActivity", "3002");
         assertEquals(0, rows("customsDetailList"));
         // an unknown molecule: the server refuses, the list stays empty

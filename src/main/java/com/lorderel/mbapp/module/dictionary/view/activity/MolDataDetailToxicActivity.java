@@ -175,7 +175,7 @@ public class MolDataDetailToxicActivity extends AppCompatActivity implements
 	private void setData(String html){
 		// Both the MIME type and the encoding argument say UTF-8, so non-ASCII text in the HTML
 		// displays correctly.
-		mTViewToxicValue.loadData(html, "text/html; charset=UTF-8", "UTF-8");
+		mTViewToxicValue.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
 	}
 

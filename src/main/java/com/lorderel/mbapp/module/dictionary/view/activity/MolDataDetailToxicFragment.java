@@ -134,7 +134,7 @@ public class MolDataDetailToxicFragment extends Fragment implements WikiView {
 	private void setData(String html){
 		// The charset is given in both the MIME type and the encoding argument, so non-ASCII text
 		// renders correctly.
-		mTViewToxicValue.loadData(html, "text/html; charset=UTF-8", "UTF-8");
+		mTViewToxicValue.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
 	}
 
