@@ -34,6 +34,8 @@ public class BindingEmailPresenterImpl implements OnBindEmailListenter, BindEmai
 		if(e != null) {
 			if(e instanceof SocketTimeoutException) {
 				mView.showErrorToast("错误", "连接超时，请您重新操作，或者切换到稳定的网络环境！", false);
+			} else {
+				mView.showErrorToast("错误", "未知异常！", false);
 			}
 		} else {
 			mView.showErrorToast("保存失败", msg, false);

@@ -64,6 +64,8 @@ public class ModifyPswPresenterImpl implements OnModifyPwdListenter, ModifyPswPr
 		if(e != null) {
 			if(e instanceof SocketTimeoutException) {
 				view.showErrorToast("错误", "连接超时，请您重新操作，或者切换到稳定的网络环境！", false);
+			} else {
+				view.showErrorToast("错误", "未知异常！", false);
 			}
 		} else {
 			view.showErrorToast("错误", msg, false);

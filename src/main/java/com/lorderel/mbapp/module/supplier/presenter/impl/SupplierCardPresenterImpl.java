@@ -45,13 +45,17 @@ public class SupplierCardPresenterImpl implements SupplierCardPresenter
 				public void onError(int loadType, Exception exception, String message)
 				{
 					mView.onLoadDataOver();
-					// With an exception, only a socket timeout shows a toast; with no exception,
+					// With an exception, a socket timeout shows its own toast; with no exception,
 					// the server message is shown.
 					if(exception != null)
 					{
 						if(exception instanceof SocketTimeoutException)
 						{
 							mView.showErrorToast("错误", "连接超时，请您重新操作，或者切换到稳定的网络环境！", false);
+						}
+						else
+						{
+							mView.showErrorToast("错误", "未知异常！", false);
 						}
 					}else
 					{

@@ -18,10 +18,12 @@ class OfferDataListener implements OnGetDataListListener<OfferDetailInfo> {
     @Override
     public void onError(int requestCode, Exception e, String msg) {
         presenter.mView.onLoadDataOver();
-        // Of transport errors, only timeouts show a message.
+        // Of transport errors, timeouts get their own message.
         if (e != null) {
             if (e instanceof SocketTimeoutException) {
                 presenter.mView.showErrorToast("错误", "连接超时，请您重新操作，或者切换到稳定的网络环境！", false);
+            } else {
+                presenter.mView.showErrorToast("错误", "未知异常！", false);
             }
         } else {
             // Server rejections show their message under a save-failure title.

@@ -66,12 +66,14 @@ public class PostOfferInquiryPresenterImpl implements PostOfferInquiryPresenter 
 
                 @Override
                 public void onError(int type, Exception e, String generalMessage) {
-                    // Only a timeout shows a toast; other failures and server messages just end
-                    // the loading state.
+                    // A timeout shows its own toast and other failures a general one; server messages
+                    // just end the loading state.
                     mView.onLoadDataOver();
                     if (e != null) {
                         if (e instanceof SocketTimeoutException) {
                             mView.showErrorToast("错误","连接超时，请您重新操作，或者切换到稳定的网络环境！",false);
+                        } else {
+                            mView.showErrorToast("错误","未知异常！",false);
                         }
                     }
                 }
@@ -110,6 +112,8 @@ public class PostOfferInquiryPresenterImpl implements PostOfferInquiryPresenter 
                             if (e != null) {
                                 if (e instanceof SocketTimeoutException) {
                                     mView.showErrorToast("错误","连接超时，请您重新操作，或者切换到稳定的网络环境！",false);
+                                } else {
+                                    mView.showErrorToast("错误","未知异常！",false);
                                 }
                             }
                         }

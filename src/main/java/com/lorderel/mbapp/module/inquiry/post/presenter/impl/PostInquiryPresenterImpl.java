@@ -43,10 +43,12 @@ public class PostInquiryPresenterImpl implements PostInquiryPresenter {
                 @Override
                 public void onError(int requestCode, Exception e, String errorMsg) {
                     mView.onLoadDataOver();
-                    // Only a timeout shows a toast; other exceptions just end the loading state.
+                    // A timeout shows its own toast; other exceptions a general one.
                     if (e != null) {
                         if (e instanceof SocketTimeoutException) {
                             mView.showErrorToast("错误", "连接超时，请您重新操作，或者切换到稳定的网络环境！",false);
+                        } else {
+                            mView.showErrorToast("错误", "未知异常！", false);
                         }
                     } else {
                         mView.showErrorToast("操作失败",errorMsg,false);
@@ -85,6 +87,8 @@ public class PostInquiryPresenterImpl implements PostInquiryPresenter {
                     if (e != null) {
                         if (e instanceof SocketTimeoutException) {
                             mView.showErrorToast("错误", "连接超时，请您重新操作，或者切换到稳定的网络环境！",false);
+                        } else {
+                            mView.showErrorToast("错误", "未知异常！", false);
                         }
                     } else {
                         if (StringUtils.isNull(errorMsg)) {
