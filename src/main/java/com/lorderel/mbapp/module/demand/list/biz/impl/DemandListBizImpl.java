@@ -52,6 +52,7 @@ public class DemandListBizImpl implements DemandListBiz {
             @Override
             public void onResponse(BaseEntity entity) {
                 if (entity == null) {
+                    listener.onError(getType, new Exception("empty response"), null);
                     return;
                 }
                 Gson gson = new Gson();

@@ -80,7 +80,9 @@ public class DemandListFragment extends BaseFragment implements DemandListView {
             mAdapter.setData(list);
         }else {
             mAdapter.loadMoreData(list);
-            mListview.onLoadMoreComplete();
+            if (mListview != null) {
+                mListview.onLoadMoreComplete();
+            }
         }
 
     }

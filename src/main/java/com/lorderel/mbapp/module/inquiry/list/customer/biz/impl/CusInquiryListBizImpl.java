@@ -75,6 +75,8 @@ public class CusInquiryListBizImpl implements CusInquiryListBiz {
                             } else {
                                 listener.onError(getType, null, msg);
                             }
+                        } else {
+                            listener.onError(getType, new Exception("empty response"), null);
                         }
                     }
                 });
