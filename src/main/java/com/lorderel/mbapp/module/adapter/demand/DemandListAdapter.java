@@ -50,11 +50,12 @@ public class DemandListAdapter extends PicassoCommonAdapter<DemandListItemInfo> 
      */
     @NonNull
     private SpannableStringBuilder getSpannableStringBuilder(int positon) {
-        // Only the first character is colored red. For an offer count of 3 the text is "3家报价" with
+        // The whole count is colored red. For an offer count of 3 the text is "3家报价" with
         // "3" in red.
-        SpannableStringBuilder builder = new SpannableStringBuilder(mData.get(positon).getOffer_count() + "家报价");
+        String count = String.valueOf(mData.get(positon).getOffer_count());
+        SpannableStringBuilder builder = new SpannableStringBuilder(count + "家报价");
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
-        builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(redSpan, 0, count.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 
