@@ -131,6 +131,9 @@ public class CusInquiryListAdapter extends PicassoCommonAdapter<CusInquiryListIt
     }
 
     public void onEventMainThread(OfferSuccessEvent event) {
+        if (event.position >= mData.size()) {
+            return;
+        }
 
         // Setting is_read back to 0 shows the unread dot again for the quoted row. This happens
         // regardless of mInquiryType.

@@ -116,6 +116,9 @@ public class MyInquiryListAdapter extends PicassoCommonAdapter<MyInquiryListItem
      * 取消询盘后刷新状态
      */
     public void onEventMainThread(CancleInquiryEvent event) {
+        if (event.position >= mData.size()) {
+            return;
+        }
         // Type 0 keeps the row and updates its status in place. Types 1 and 2 drop the row, and
         // other types ignore the event. event.position indexes mData directly, so it must match
         // the current order.
