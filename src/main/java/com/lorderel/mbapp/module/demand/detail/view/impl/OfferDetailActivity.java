@@ -256,8 +256,8 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailView
     }
 
     /**
-     * An empty value hides the view's whole parent row, label included. A non-empty value only
-     * sets the text and does not make a hidden parent visible again.
+     * An empty value hides the view's whole parent row, label included. A non-empty value sets
+     * the text and shows the parent row again.
      */
     public void setTextAndVisible(int viewId, String value) {
         TextView view = getView(viewId);
@@ -268,6 +268,10 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailView
             }
         } else {
             view.setText(value);
+            ViewGroup parent = ((ViewGroup) view.getParent());
+            if (parent != null) {
+                parent.setVisibility(View.VISIBLE);
+            }
         }
     }
 
