@@ -100,8 +100,8 @@ public class ChatActivity extends Activity {
 		messageInput = (EditText) findViewById(R.id.message_input);
 		messageInput.addTextChangedListener(mTextWatcher);
 		messageSendBtn = (Button) findViewById(R.id.message_input_sendbtn);
-		messageSendBtn.setClickable(false);
 		messageSendBtn.setOnClickListener(new SendClickListener(this));
+		messageSendBtn.setClickable(false);
 
 		queryOffer.setOnClickListener(new OfferClickListener(this));
 		
