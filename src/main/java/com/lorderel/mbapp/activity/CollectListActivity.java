@@ -102,6 +102,9 @@ public class CollectListActivity extends Activity implements OnClickListener {
 					adapter.updateListView(collectLists);
 					mEditBtn.setVisibility(View.VISIBLE);
 					mCancleBtn.setVisibility(View.GONE);
+					mResultNULL.setVisibility(View.GONE);
+					collectListView.setVisibility(View.VISIBLE);
+					sideBar.setVisibility(View.VISIBLE);
 				} else {
 					mResultNULL.setVisibility(View.VISIBLE);
 					collectListView.setVisibility(View.GONE);
