@@ -591,7 +591,7 @@ public class SearchListActivity extends Activity implements OnClickListener {
 			mSearchBtn.setVisibility(View.VISIBLE);
 			mMoreBtn.setVisibility(View.GONE);
 			msgAlert.setVisibility(View.GONE);
-			if ("2".equals(searchType)) {
+			if (!"1".equals(searchType)) {
 				rlSearch.setVisibility(View.VISIBLE);
 				hotSearchGroup.setVisibility(View.VISIBLE);
 			} else if ("1".equals(searchType)) {
@@ -605,7 +605,7 @@ public class SearchListActivity extends Activity implements OnClickListener {
 			mSearchBtn.setVisibility(View.GONE);
 			mMoreBtn.setVisibility(View.VISIBLE);
 			// The result count row is shown only for dictionary results.
-			if ("2".equals(searchType)) {
+			if (!"1".equals(searchType)) {
 				mResultNumTView.setVisibility(View.VISIBLE);
 				rlSearch.setVisibility(View.GONE);
 				hotSearchGroup.setVisibility(View.GONE);
@@ -806,7 +806,7 @@ public class SearchListActivity extends Activity implements OnClickListener {
 				// saved.
 				if ((searchCode != null && searchCode.length() > 0) || "1".equals(searchALL)) {
 					mSearchCodeEView.setText(searchCode);
-					if ("2".equals(searchType)) {
+					if (!"1".equals(searchType)) {
 						if (!"1".equals(searchALL)) {
 							saveHisSearch("1");
 						}
