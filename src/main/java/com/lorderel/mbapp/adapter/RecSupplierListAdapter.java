@@ -126,7 +126,8 @@ public class RecSupplierListAdapter extends BaseAdapter {
             }
             String supplyType = recSupplier.getSupply_type();
             // Supply types 1 to 4 each set their own badge. Any other value, including null,
-            // leaves the image's current background unchanged.
+            // shows none.
+            holder.supplierType.setBackgroundResource(0);
             if ("1".equals(supplyType)) {
                 holder.supplierType.setBackgroundResource(R.drawable.c_zz);
             } else if ("2".equals(supplyType)) {
