@@ -1,5 +1,7 @@
 package com.lorderel.mbapp.module.inquiry.list.customer.view.impl;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,6 +122,14 @@ public class CusInquiryListFragment extends BaseFragment implements CusInquiryLi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mAdapter != null) {
+            EventBus.getDefault().unregister(mAdapter);
+        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.lorderel.mbapp.module.inquiry.list.me.view.impl;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,6 +88,14 @@ public class MyInquiryListFragment extends BaseFragment implements MyInquiryList
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mAdapter != null) {
+            EventBus.getDefault().unregister(mAdapter);
+        }
     }
 
     private void init() {
