@@ -407,7 +407,7 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
                         if(pver == null || pver.length()<1){
                             pver = "0.0";
                         }
-                        int comare = compareVersion(pver, adModel.getVersion());
+                        int comare = SettingsActivity.compareVersions(pver, adModel.getVersion());
                         System.out.println("1="+PreferencesUtils.getAdVersion(mContext));
                         System.out.println("2="+adModel.getVersion());
                         System.out.println("compareTo="+comare);
@@ -449,21 +449,6 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
             }
         };
     };
-
-    private static int compareVersion(String a, String b) {
-        try {
-            String[] x = a.split("\\.");
-            String[] y = b.split("\\.");
-            for (int i = 0; i < Math.max(x.length, y.length); i++) {
-                int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
-                int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
-                if (p != q) return p < q ? -1 : 1;
-            }
-            return 0;
-        } catch (NumberFormatException e) {
-            return a.compareTo(b);
-        }
-    }
 
     private static final int DIALOG_UPDATE = 2010;
     private static final int DIALOG_UPDATE_FORCE = 2011;
@@ -509,7 +494,7 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
             VersionModel pm = JSON.parseObject(content, VersionModel.class);
 
             if (pm != null) {
-                int current = SystemUtils.getVersion(mContext).compareTo(pm.getVersion_num());
+                int current = SettingsActivity.compareVersions(SystemUtils.getVersion(mContext), pm.getVersion_num());
 
                 System.out.print("cur===" + SystemUtils.getVersion(mContext));
                 System.out.print("new===" + pm.getVersion_num());

@@ -680,7 +680,7 @@ public class MineFragment extends Fragment implements MainActivity.CommandListen
 					// A newer remote version_num hands the raw JSON on through the FOR_UPDATE
 					// broadcast. An equal or older version, like a parse failure below, shows the
 					// prompt dialog instead. A null model shows nothing.
-					if(SystemUtils.getVersion(mContext).compareTo(versionModel.getVersion_num()) < 0) {
+					if(SettingsActivity.compareVersions(SystemUtils.getVersion(mContext), versionModel.getVersion_num()) < 0) {
 						Intent intent2 = new Intent();
 						intent2.setAction("com.lorderel.mbapp.intent.action.FOR_UPDATE");
 						intent2.putExtra("com.lorderel.mbapp.intent.extra.ITEM_APPVERSION", jsonString);

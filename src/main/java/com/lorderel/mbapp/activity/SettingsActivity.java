@@ -149,7 +149,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
 	};
 	
-	private static int compareVersions(String a, String b) {
+	static int compareVersions(String a, String b) {
 		String[] pa = a.split("\\.");
 		String[] pb = b.split("\\.");
 		int n = Math.max(pa.length, pb.length);
