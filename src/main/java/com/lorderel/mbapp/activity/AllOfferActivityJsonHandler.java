@@ -41,7 +41,7 @@ class AllOfferActivityJsonHandler extends JsonHttpResponseHandler {
         String resultString;
         try {
             resultString = response.getString("done");
-            // done must be the string "true". A "false" result shows nothing, and any other value
+            // done must be the string "true". A "false" result shows the server's msg, and any other value
             // shows the request_fail toast.
             if ("true".equals(resultString)) {
                 Bundle bundle = new Bundle();
@@ -52,7 +52,7 @@ class AllOfferActivityJsonHandler extends JsonHttpResponseHandler {
                 activity.mHandler.sendMessage(message);
             } else {
                 if ("false".equals(resultString)) {
-                    response.getString("msg");
+                    Toast.makeText(activity, response.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(activity, R.string.request_fail,
                         Toast.LENGTH_SHORT).show();
