@@ -168,8 +168,8 @@ public class MyOrdersActivity extends FragmentActivity implements
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onPause() {
+		super.onPause();
 		// Ends the page stat that onResume started.
 		MobclickAgent.onPageEnd(mPageName);
 		MobclickAgent.onPause(this);
