@@ -185,6 +185,7 @@ public class MyCollectionController extends BaseMyCollectionController<CollectMo
                         mContext.btn_edit.setVisibility(View.VISIBLE);
                         mContext.btn_cancle.setVisibility(View.GONE);
                         mResultNULL.setVisibility(View.GONE);
+                        setEnableEdit(false);
 
                     }
 
