@@ -297,6 +297,9 @@ public class MolDataDetailMsdsActivity extends Activity implements
 			break;
 		// 发布
 		case R.id.mol_detail_msds_btn_post:
+			if (molDetail == null) {
+				break;
+			}
 
 			// The user counts as logged in only when the stored login value is "1". Otherwise the
 			// login page receives the same extras as the publish page.

@@ -416,6 +416,9 @@ public class MolDataDetailPcActivity extends Activity implements
 			}
 			break;
 		case R.id.mol_data_detail_pc_button_post:// 求购
+			if (molDetail == null) {
+				break;
+			}
 			// Login state counts only when the stored value is exactly "1". Anything else,
 			// including null, goes to the login screen.
 			if ("1".equals(PreferencesUtils.getLogin(mContext))) { // 已登录

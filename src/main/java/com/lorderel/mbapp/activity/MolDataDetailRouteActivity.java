@@ -392,6 +392,9 @@ public class MolDataDetailRouteActivity extends Activity implements
 			finish();
 			break;
 		case R.id.button_mia_post:
+			if (molDetail == null) {
+				break;
+			}
 			// The login state is the string "1" when logged in. The product name and CAS number
 			// are passed to the login screen as well, with the same extras the publish screen
 			// gets.
