@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ProductMsgListActivity extends Activity implements View.OnClickListener {
 
-    private final String mPageName = "SystemMsgListActivity";
+    private final String mPageName = "ProductMsgListActivity";
     private Context mContext;
 
     private Button mBackBtn;
