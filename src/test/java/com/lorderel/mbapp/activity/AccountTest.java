@@ -181,6 +181,16 @@ public class AccountTest {
     }
 
     @Test
+    public void aProfileUpdateTheServerRefusesSaysSo() {
+        logIn("buyer@example.com", "buyer123");
+        phone.tap("tv_user_name").waitFor(500).tap("activity_update_detail_layout_companyname");
+        phone.server().store().closeSessions("1002");   // the session ended elsewhere
+        phone.type("activity_update_detail_item_edittext", "Buyer Trading Co.").tap("header_submit_btn").waitFor(500);
+        assertEquals(string(R.string.toast_user_update_detail_false), ShadowToast.getTextOfLatestToast());
+        assertEquals("UpdateDetailCompanyActivity", top());
+    }
+
+    @Test
     public void feedbackNeedsANameAndIsStored() {
         logIn("buyer@example.com", "buyer123");
         phone.tap("btn_setting").tap("btn_about_feedback").type("et_mesage", "Search misses CAS numbers")

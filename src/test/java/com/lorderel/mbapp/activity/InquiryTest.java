@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.host.Phone;
@@ -234,6 +235,19 @@ public class InquiryTest {
         assertEquals("Toluene", text("tv_productTitle"));
         assertEquals(2, rows("offerDetailListView"));
         assertEquals("7.05", ((TextView) row("offerDetailListView", 0).findViewById(R.id.textProductPrice)).getText().toString());
+        assertEquals("7.60", ((TextView) row("offerDetailListView", 1).findViewById(R.id.textProductPrice)).getText().toString());
+    }
+
+    @Test
+    public void anOlderOfferArrivingAfterTheSameSuppliersNewerOneIsDropped() {
+        JsonObject older = new JsonObject();
+        older.addProperty("inquiry_id", "4002");
+        older.addProperty("store_id", "503");
+        older.addProperty("price", "7.90");
+        older.addProperty("add_time", "1796040000");
+        phone.server().store().insert("quick_offers", "id", older);
+        phone.tap("rl_mine_quote").waitFor(1500).item("offerListView", 1).waitFor(1500);
+        assertEquals(2, rows("offerDetailListView"));
         assertEquals("7.60", ((TextView) row("offerDetailListView", 1).findViewById(R.id.textProductPrice)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.lorderel.mbapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -53,6 +54,12 @@ public class LauncherChainTest {
         assertEquals("AdvertActivity", top());
         phone.waitUntil("MainActivity", 6000);
         assertEquals("MainActivity", top());
+    }
+
+    @Test
+    public void backOnTheWelcomeScreenOpensNothingAfterwards() {
+        phone.launch().back().waitFor(3000);
+        assertNull(phone.current());
     }
 
     @Test

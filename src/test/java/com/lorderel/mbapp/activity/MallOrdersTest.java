@@ -164,6 +164,15 @@ public class MallOrdersTest {
     }
 
     @Test
+    public void anotherProvinceAloneGivesItsFirstCity() {
+        logIn();
+        openAcetone();
+        phone.tap("com_post_mb").type("shopnum", "3").tap("btn_submit").waitFor(1000).tap("address_tv").waitFor(1000)
+                .tap("regin_et").item("id_city", 0).item("id_province", 2).tap("btn_confirm");
+        assertEquals("江苏 南京", text("regin_et"));
+    }
+
+    @Test
     public void quantityAndPriceRulesBeforeTheOrder() {
         logIn();
         openAcetone();
@@ -226,6 +235,16 @@ public class MallOrdersTest {
     }
 
     @Test
+    public void cancellingOnTheOrderDetailShowsTheCancelledState() {
+        logIn();
+        phone.tap("btn_verify").waitFor(1000).tap("my_order_listview_item").waitFor(1000);
+        assertEquals("Order unpaid", text("tv_state"));
+        phone.tap("btn_two").tap("dialog_btn_confirm").waitFor(1000);
+        assertEquals("-2", Store.text(order("6001"), "order_state"));
+        assertEquals("Order canced", text("tv_state"));
+    }
+
+    @Test
     public void selfPickupDetailsAreCheckedAndKept() {
         logIn();
         phone.tap("btn_send").waitFor(1000);
@@ -239,6 +258,16 @@ public class MallOrdersTest {
         phone.back().tap("my_order_listview_item").waitFor(1000);
         assertEquals("Wang Wei  13912345678", text("tv_contactAndPhone"));
         assertEquals(View.GONE, phone.view("rl_add_pick_up").getVisibility());
+    }
+
+    @Test
+    public void aLowerCasePickupPlateIsStoredUpperCase() {
+        logIn();
+        phone.tap("btn_send").waitFor(1000);
+        tapInRow(0, "my_order_listview_item_buttonleft");
+        phone.type("et_01", "Wang Wei").type("et_02", "13912345678").type("et_03", "沪a12345")
+                .type("et_04", "310101199001011234").tap("btn_submit").waitFor(1000);
+        assertEquals("沪A12345", Store.text(order("6005").getAsJsonObject("pickup"), "car_number"));
     }
 
     @Test

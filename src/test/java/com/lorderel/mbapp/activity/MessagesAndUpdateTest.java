@@ -3,9 +3,11 @@ package com.lorderel.mbapp.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.lorderel.mbapp.database.DbService;
@@ -81,6 +83,14 @@ public class MessagesAndUpdateTest {
         phone.back().item("sysmsg_listview", 0);
         assertEquals("ProductMsgListActivity", phone.current().getClass().getSimpleName());
         assertTrue(phone.screen().contains("Acetone now 6.50"));
+    }
+
+    @Test
+    public void aSystemMessageWithAnHttpsAddressOpensThatAddress() {
+        logIn();
+        phone.broadcast(PUSH, Arrays.asList(SYSTEM.replace("example.com/", "https://example.com/")))
+                .tap("btn_system_msg").item("sysmsg_listview", 0);
+        assertEquals("https://example.com/notice/9001", shadowOf((WebView) phone.view("webview")).getLastLoadedUrl());
     }
 
     @Test

@@ -90,6 +90,18 @@ public class PublishAndReplyTest {
     }
 
     @Test
+    public void aFractionalQuantityIsRefusedWithAToast() {
+        phone.tap("tabbar_shopicon_category_rel");
+        logIn();
+        phone.waitUntil("PublishActivity", 4000);
+        int before = inquiries().size();
+        phone.type("et_product", "Acetone").type("et_contact", "Li Ming").type("et_num", "1.5").type("et_spe", "99.5")
+                .tap("btn_post_demand");
+        assertEquals("Up one", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, inquiries().size());
+    }
+
+    @Test
     public void repliesOpenAChatThatReadsAndSends() {
         phone.tap("tabbar_shopicon_person_rel").tap("btn_login");
         logIn();

@@ -134,6 +134,18 @@ public class SupplierTest {
     }
 
     @Test
+    public void aGoodsInquiryLeavesOutItsOwnStoreWhenUnticked() {
+        logIn();
+        // goods 7001 is Demo Chemicals'; the traders' tab holds East Sea Reagents alone
+        phone.start("com.lorderel.mbapp.activity.SendInquiryActivity", Arrays.asList("mol_id=3001", "cas_no=67-64-1",
+                "type=2", "goods_id=7001", "purchase_num=2", "unit=t", "contact=Li Ming", "phone=13800000001", "time=7"))
+                .waitFor(800);
+        phone.tap("si_cb_one_select").tap("si_rb_four").tap("btn_submit").waitFor(800);
+        List<JsonObject> sent = phone.server().store().where("inquiry_orders", "user_id", "1001");
+        assertEquals("[\"502\"]", sent.get(sent.size() - 1).get("stores").toString());
+    }
+
+    @Test
     public void sendWithOneFailedStoreShowsTheStatusOfTheStoreThatTookIt() {
         logIn();
         phone.start("com.lorderel.mbapp.activity.SendInquiryActivity", EXTRAS).waitFor(800);
