@@ -3,6 +3,7 @@ package com.lorderel.mbapp.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,6 +78,17 @@ public class ContactTest {
         phone.start("com.lorderel.mbapp.module.inquiry.offer.view.impl.PostOfferInquiryActivity",
                 Collections.singletonList("inquiry_id=7006")).waitFor(1500);
         assertEquals("Chen Jie", ((TextView) phone.view("tv_contact_name")).getText().toString());
+    }
+
+    @Test
+    public void deletingAContactAboveTheDefaultKeepsTheCheckOnTheDefault() {
+        // choosing Chen Jie as the default closes the list: it is opened again
+        phone.tapIn("listview", 1, "cb").waitFor(1500);
+        phone.start(CONTACTS, Collections.<String>emptyList()).waitFor(1500);
+        list().getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        phone.tap("button1").waitFor(1500);
+        assertEquals("Chen Jie", ((TextView) list().getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertTrue("the default keeps its check mark", ((CheckBox) list().getChildAt(0).findViewById(R.id.cb)).isChecked());
     }
 
     @Test

@@ -89,6 +89,17 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aDemandWithAWordForItsQuantityIsRefusedWithTheAmountError() {
+        logIn();
+        List<JsonObject> demands = phone.server().store().table("new_inquiries");
+        int before = demands.size();
+        phone.type("goods_name", "Acetone").type("quantity", "five").type("contact", "Li Ming").type("telephone", "13800000001")
+                .tap("btn_post").waitFor(500);
+        assertEquals("Demand product amount error", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, demands.size());
+    }
+
+    @Test
     public void aDemandPostedFromTheTabOpensWithItsDetails() {
         logIn();
         phone.type("goods_name", "Methanol").type("quantity", "18").type("contact", "Li Ming").type("telephone", "13800000001")

@@ -2,6 +2,7 @@ package com.lorderel.mbapp.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -59,6 +60,18 @@ public class MessageTest {
         assertEquals(1, ((ListView) phone.view("sys_msg_list")).getAdapter().getCount());
         phone.item("sys_msg_list", 0).waitUntil("MsgDetailListActivity", 2000);
         assertTrue(phone.screen(), phone.screen().contains("Holiday hours"));
+    }
+
+    @Test
+    public void aSystemMessageOfAnotherCategoryStaysInItsListWhenTapped() {
+        phone.broadcast("cn.jpush.android.intent.MESSAGE_RECEIVED", List.of("cn.jpush.android.MESSAGE={\"done\":\"true\","
+                + "\"retval\":{\"type\":10,\"data\":{\"id\":\"9101\",\"type\":\"Notice\",\"title\":\"Holiday hours\","
+                + "\"content\":\"Closed on Friday\",\"time\":\"1481900000\"}}}"));
+        phone.start(MSG_LIST, List.of()).waitFor(500).item("sys_msg_list", 0).waitUntil("MsgDetailListActivity", 2000);
+        // as on a device, an intent that names no screen finds none
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        phone.item("msg_detail_lv", 0);
+        assertEquals("MsgDetailListActivity", phone.current().getClass().getSimpleName());
     }
 
     @Test

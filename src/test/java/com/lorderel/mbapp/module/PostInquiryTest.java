@@ -73,6 +73,14 @@ public class PostInquiryTest {
     }
 
     @Test
+    public void theLargestQuantityIsPosted() {
+        phone.start(POST, Arrays.asList("cas=67-63-0")).waitFor(1500);
+        phone.type("et_quantity", "99999.99").type("et_purity", "99.9").type("et_contact", "LiMing").tap("btn_post").waitFor(1500);
+        assertEquals("询盘提交成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, posted().size());
+    }
+
+    @Test
     public void chosenSuppliersAreInquiredFromTheSupplierList() {
         phone.start(SupplierTest.SUPPLIERS, Arrays.asList("mol_id=3005")).waitFor(1500);
         android.widget.ListView list = (android.widget.ListView) phone.view("supplierList");

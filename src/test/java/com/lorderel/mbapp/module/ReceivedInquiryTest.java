@@ -116,4 +116,14 @@ public class ReceivedInquiryTest {
         phone.start(RECEIVED, Collections.<String>emptyList()).waitFor(2000);
         assertEquals("申诉处理中", ((TextView) list().getChildAt(1).findViewById(R.id.tv_complaint)).getText().toString());
     }
+
+    @Test
+    public void aComplaintThatCannotReachTheServerSaysSo() {
+        phone.item("listview", 1).waitUntil("CustomerInquiryDetailActivity", 2000).waitFor(1500)
+                .tap("申诉").waitUntil("PostInquiryComplainActivity", 2000);
+        phone.server().stop();
+        phone.type("et_reason", "The same inquiry every day").tap("btn_post").waitFor(1500);
+        assertEquals("网络异常，申诉未能提交，请您稍后重试！", ShadowToast.getTextOfLatestToast());
+        assertEquals("PostInquiryComplainActivity", phone.current().getClass().getSimpleName());
+    }
 }

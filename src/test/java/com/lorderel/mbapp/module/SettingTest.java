@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorderel.mbapp.common.utils.PreferencesUtils;
@@ -81,6 +83,17 @@ public class SettingTest {
         phone.type("et_bind_code", code).tap("btn_bind_phone").waitUntil("PersonalDataSettingActivity", 2000);
         assertEquals("13900000009", demo().get("phone").getAsString());
         assertTrue(phone.screen(), phone.screen().contains("tv_phone: 13900000009\n"));
+    }
+
+    @Test
+    public void anUnboundPhoneShowsItsArrow() {
+        // an account whose phone the server has not bound
+        demo().addProperty("phone", "");
+        logIn();
+        phone.start(SETTING, List.of()).tap("rl_setting_data");
+        assertTrue(phone.screen(), phone.screen().contains("tv_phone: 未绑定\n"));
+        Drawable arrow = ((TextView) phone.view("tv_phone")).getCompoundDrawables()[2];
+        assertTrue(arrow.getBounds().toShortString(), arrow.getBounds().width() > 0 && arrow.getBounds().height() > 0);
     }
 
     @Test

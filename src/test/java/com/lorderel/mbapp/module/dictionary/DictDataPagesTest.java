@@ -119,6 +119,13 @@ public class DictDataPagesTest {
     }
 
     @Test
+    public void theRoutesTabLeftAndReturnedToShowsItsFirstPageAgain() {
+        tab("3001", 5);
+        phone.item("vp_mol_fragment", 1).waitFor(1500).item("vp_mol_fragment", 5).waitFor(1500);
+        assertEquals(5, rows("moldata_detail_list_listview"));
+    }
+
+    @Test
     public void theWikiMsdsRowOpensTheMsdsScreen() {
         open("MolDetailWikiDetailActivity", "3001").tap("rel_btn_msds").waitUntil("MolDataDetailMsdsActivity", 2000).waitFor(1500);
         assertTrue(web().contains("Highly flammable"));

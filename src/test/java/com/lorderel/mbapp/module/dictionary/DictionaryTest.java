@@ -136,6 +136,16 @@ public class DictionaryTest {
     }
 
     @Test
+    public void theMoleculeAndItsWikiCloseByTheirOwnBackButtons() {
+        phone.start(SCREENS + "MolDetailActivity", Collections.singletonList("molId=3001")).waitFor(1500)
+                .tap("id_mol_wiki_btn").waitUntil("MolDetailWikiActivity", 2000).waitFor(1500);
+        phone.tap("details_back_btn");
+        assertEquals("MolDetailActivity", phone.current().getClass().getSimpleName());
+        phone.tap("id_back_btn");
+        assertEquals("SearchListActivity", phone.current().getClass().getSimpleName());
+    }
+
+    @Test
     public void aStoreShowsThePurityAndUnitOfItsGoodsAndOpensItsCard() {
         phone.start(SCREENS + "MolDetailActivity", Collections.singletonList("molId=3005")).waitFor(1500);
         assertEquals("99.9%", text("text_purity"));

@@ -151,6 +151,23 @@ public class MyInquiryTest {
     }
 
     @Test
+    public void demandsLoadTheirSecondPageAgainAfterATabSwitchReloadsTheFirst() {
+        login();
+        for (int i = 0; i < 9; i++) {
+            phone.server().store().insert("new_inquiries", "inquiry_id",
+                    phone.server().store().find("new_inquiries", "inquiry_id", "7102").deepCopy());
+        }
+        list("inquiry_type=1").scroll("demand_list_listview", 10).waitFor(1500);
+        assertEquals(11, rows("demand_list_listview"));
+        phone.item("inquiry_pager", 1).waitFor(1500).item("inquiry_pager", 0).waitFor(1500);
+        assertEquals(10, rows("demand_list_listview"));
+        // the user scrolls back to the top, then down to the end again
+        ((ListView) phone.view("demand_list_listview")).setSelection(0);
+        phone.waitFor(200).scroll("demand_list_listview", 11).waitFor(1500);
+        assertEquals(11, rows("demand_list_listview"));
+    }
+
+    @Test
     public void cancellingADemandAndTheServersRefusals() {
         login();
         list("inquiry_type=1").item("demand_list_listview", 0).waitUntil("DemandDetailActivity", 2000).waitFor(1500);
