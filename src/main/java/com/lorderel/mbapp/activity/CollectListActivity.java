@@ -30,6 +30,7 @@ import com.lorderel.mbapp.adapter.CollectSortAdapter;
 import com.lorderel.mbapp.bean.CollectModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.CharacterParser;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PinyinComparator;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.view.SideBar;
@@ -86,7 +87,7 @@ public class CollectListActivity extends Activity implements OnClickListener {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// collect list loaded
-			case 513:
+			case MbAppConfig.GETCOLLECT_EVENT:
 				Bundle localBundle = msg.getData();
 				String str2 = localBundle
 						.getString("com.lorderel.mbapp.intent.extra.LIST_COLLECT");
@@ -115,7 +116,7 @@ public class CollectListActivity extends Activity implements OnClickListener {
 				}
 				break;
 			// delete result
-			case 514:
+			case MbAppConfig.DELETE_COLLECT_EVENT:
 
 				String result = msg.getData().getString(
 						"com.lorderel.mbapp.intent.extra.DELETE_COLLECT");
@@ -147,7 +148,7 @@ public class CollectListActivity extends Activity implements OnClickListener {
 				}
 				break;
 			// selection changed in the adapter
-			case 515:
+			case MbAppConfig.SELECT_COLLECT_EVENT:
 				// A selection larger than the list leaves the select-all box as it is.
 				if (adapter.listStr.size() == collectLists.size()) {
 					cbAllItem.setChecked(true);

@@ -37,6 +37,7 @@ import com.lorderel.mbapp.bean.PriceComProduct;
 import com.lorderel.mbapp.bean.ProductPrice;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.view.DownScrllview;
 import com.lorderel.mbapp.view.GalleryViewPager;
@@ -381,7 +382,7 @@ public class ComProductDetailActivity extends Activity implements View.OnClickLi
             {
             // Parsing and filling the layout run here on the handler, so initLayoutValue touches
             // views only after this message arrives.
-            case 592:
+            case MbAppConfig.GET_COMPRODUCT_DETAILS_EVENT:
                 // 商品详情
                 Bundle bundle = msg.getData();
                 String json = bundle.getString("com.lorderel.mbapp.intent.extra.ITEM_COMPRODUCT_DETAILS");
@@ -393,16 +394,16 @@ public class ComProductDetailActivity extends Activity implements View.OnClickLi
 
             // 609 and 610 both mark the product as collected, and 611 clears it. The button text
             // and isCollected are kept in step so the next click calls the matching request.
-            case 609:
+            case MbAppConfig.GET_IS_COMMODITY_COLLECTED_EVENT:
                 changeCollectBtnState(true);
                 isCollected = true;
                 break;
-            case 610:
+            case MbAppConfig.GET_COLLECT_COMMODITY__EVENT:
                 // 已经收藏
                 changeCollectBtnState(true);
                 isCollected = true;
                 break;
-            case 611:
+            case MbAppConfig.GET_CANCLE_COLLECT_COMMODITY__EVENT:
                 // 还没收藏
                 changeCollectBtnState(false);
                 isCollected = false;

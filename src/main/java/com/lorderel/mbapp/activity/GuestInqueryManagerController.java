@@ -10,6 +10,7 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.adapter.GuestInquireListAdapter;
 import com.lorderel.mbapp.bean.InquiryOrderListModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class GuestInqueryManagerController extends BaseInqueryManagerController 
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		// Initial-load result: clears the list and toggles the empty-state text.
-		case 568:
+		case MbAppConfig.GET_INQUIRY_ORDER_LIST_EVENT:
 			try {
 				List<InquiryOrderListModel> list = JSONArray
 						.parseArray(msg.getData().getString("com.lorderel.mbapp.intent.extra.LIST_INQUIRY"), InquiryOrderListModel.class);
@@ -58,7 +59,7 @@ public class GuestInqueryManagerController extends BaseInqueryManagerController 
 				e.printStackTrace();
 			}
 			break;
-		case 578:
+		case MbAppConfig.GET_INQUIRY_ORDER_LIST_MORE_EVENT:
 			try {
 				List<InquiryOrderListModel> list = JSONArray
 						.parseArray(msg.getData().getString("com.lorderel.mbapp.intent.extra.LIST_INQUIRY"), InquiryOrderListModel.class);

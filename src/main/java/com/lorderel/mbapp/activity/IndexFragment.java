@@ -21,6 +21,7 @@ import com.lorderel.mbapp.adapter.IndexProductListAdapter;
 import com.lorderel.mbapp.bean.IndexProductModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.common.view.ScrollListView;
+import com.lorderel.mbapp.utils.MbAppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,7 +186,7 @@ public class IndexFragment extends Fragment implements MainActivity.CommandListe
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			
-			case 583:
+			case MbAppConfig.GETINDEXPRODUCT_EVENT:
 				Bundle data = msg.getData();
 				String indexProduct = data.getString("com.lorderel.mbapp.intent.extra.INDEXPRODUCT");
 				System.out.println("indexProduct-------"+indexProduct);

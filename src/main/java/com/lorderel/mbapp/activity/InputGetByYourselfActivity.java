@@ -15,6 +15,7 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.GetByYourselfModel;
 import com.lorderel.mbapp.bean.OrderCommodityDetailModel$Pickup_info;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -166,7 +167,7 @@ public class InputGetByYourselfActivity extends Activity implements Handler.Call
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
 
-            case 599:
+            case MbAppConfig.POST_GET_BY_YOURSELF_EVENT:
                 if(listener!=null){
                     // finish() only schedules the close, so the fields below can still be read.
                     finish();

@@ -15,6 +15,7 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.adapter.InquiryListAdapter;
 import com.lorderel.mbapp.bean.InquriyModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.view.LoadMoreListView;
 
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public class InquiryListActivity extends Activity implements View.OnClickListene
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case 516:// 获取询价列表成功
+			case MbAppConfig.GETINQUIRY_EVENT:// 获取询价列表成功
 				String inquiryInfo = msg.getData().getString(
 						"com.lorderel.mbapp.intent.extra.LIST_INQUIRY");
 
@@ -130,7 +131,7 @@ public class InquiryListActivity extends Activity implements View.OnClickListene
 				}
 
 				break;
-			case 517:// inquiryListView的LoadmoreListener
+			case MbAppConfig.GETINQUIRYMORE_EVENT:// inquiryListView的LoadmoreListener
 
 				String inquiryInfo1 = msg.getData().getString(
 						"com.lorderel.mbapp.intent.extra.LIST_INQUIRY");
@@ -147,7 +148,7 @@ public class InquiryListActivity extends Activity implements View.OnClickListene
 					pageIndex++;
 				}
 				break;
-			case 518:
+			case MbAppConfig.DELETE_INQUIRY_EVENT:
 				Bundle b = msg.getData();
 				String IsDeleteOk = b
 						.getString("com.lorderel.mbapp.intent.extra.DELETE_INQUIRY");

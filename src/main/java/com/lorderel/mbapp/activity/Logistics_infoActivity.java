@@ -24,6 +24,7 @@ import com.lorderel.mbapp.bean.LordeRelUser;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.common.utils.DateUtil;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.view.TimeLineVerticalView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -91,7 +92,7 @@ public class Logistics_infoActivity extends Activity implements Handler.Callback
         switch (arg0.what) {
             // Only what == 595 is handled. Its bundle carries the model as a JSON string under the
             // LOGISTICS_INFO key.
-            case 595:
+            case MbAppConfig.GET_LOGISTICS_INFO_EVENT:
                 Bundle data = arg0.getData();
                 inflateData(JSON.parseObject(data
                         .getString("com.lorderel.mbapp.intent.extra.LOGISTICS_INFO"),

@@ -43,6 +43,7 @@ import com.lorderel.mbapp.module.main.view.activity.PublishFragment;
 import com.lorderel.mbapp.service.LorderelService;
 import com.lorderel.mbapp.utils.DateTimeUtil;
 import com.lorderel.mbapp.common.utils.DateUtil;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.NetUtil;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.utils.SystemUtils;
@@ -390,12 +391,12 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
             }
 
             switch(msg.what){
-                case 561:
+                case MbAppConfig.GETVERSION_EVENT:
                     String content = msg.getData().getString("com.lorderel.mbapp.intent.extra.ITEM_APPVERSION");
                     System.out.println(content);
                     showUpdate(content);
                     break;
-                case 562:
+                case MbAppConfig.GETAD_EVENT:
                     String adContent = msg.getData().getString("com.lorderel.mbapp.intent.extra.ITEM_USERAD");
                     System.out.println(adContent);
                     LoginAdModel adModel = JSON.parseObject(adContent,LoginAdModel.class);

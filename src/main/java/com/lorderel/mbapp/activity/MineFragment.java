@@ -30,6 +30,7 @@ import com.lorderel.mbapp.bean.LordeRelUser;
 import com.lorderel.mbapp.bean.VersionModel;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.utils.SystemUtils;
 
@@ -552,7 +553,7 @@ public class MineFragment extends Fragment implements MainActivity.CommandListen
 	Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 512: // message counts
+			case MbAppConfig.GETNUM_EVENT: // message counts
 				Bundle b = msg.getData();
 				String collect = b
 						.getString("com.lorderel.mbapp.intent.extra.ITEM_COLLECT");
@@ -597,10 +598,10 @@ public class MineFragment extends Fragment implements MainActivity.CommandListen
 				PreferencesUtils.setReply(mContext, reply);
 				PreferencesUtils.setQuote(mContext, quote);
 				break;
-			case 533: // login finished
+			case MbAppConfig.LOGOUT_EVENT: // logout finished
 				initLoginData();
 				break;
-			case 582: // order counts
+			case MbAppConfig.GETORDERNUM_EVENT: // order counts
 				Bundle b1 = msg.getData();
 				// A missing key reads as 0, which hides that badge.
 				int verify = b1.getInt("com.lorderel.mbapp.intent.extra.ITEM_VERIFY", 0);
@@ -662,7 +663,7 @@ public class MineFragment extends Fragment implements MainActivity.CommandListen
 				PreferencesUtils.setSend(mContext, "0");
 				PreferencesUtils.setReceived(mContext, "0");
 				break;
-			case 561: // app version received
+			case MbAppConfig.GETVERSION_EVENT: // app version received
 				// While the prompt from showDialog is open, further version replies are dropped so
 				// dialogs do not stack.
 				if(isUpdateClick) {

@@ -19,6 +19,7 @@ import com.lorderel.mbapp.bean.DetailMSDS;
 import com.lorderel.mbapp.bean.MolDetailModel;
 import com.lorderel.mbapp.bean.RecSupplierModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.common.view.LorderelCustomDialog;
@@ -75,7 +76,7 @@ public class MolDataDetailMsdsActivity extends Activity implements
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 550:
+			case MbAppConfig.MOLDATA_MSDS_EVENT:
 				Bundle b = msg.getData();
 
 				String detailMsds = b

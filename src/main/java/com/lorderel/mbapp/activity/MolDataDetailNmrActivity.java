@@ -15,6 +15,7 @@ import com.lorderel.mbapp.bean.DetailNmr;
 import com.lorderel.mbapp.bean.MolDetailModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.common.view.ScrollListView;
+import com.lorderel.mbapp.utils.MbAppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class MolDataDetailNmrActivity extends Activity implements
 			switch (msg.what) {
 			// Replies to the "hnmr" request arrive as 551. The whole list handed to the adapter is
 			// replaced, not appended.
-			case 551:
+			case MbAppConfig.MOLDATA_NMR_EVENT:
 				Bundle b = msg.getData();
 				
 				String detailMsds = b

@@ -19,6 +19,7 @@ import com.lorderel.mbapp.entity.DetailKeyValue;
 import com.lorderel.mbapp.bean.MolDetailModel;
 import com.lorderel.mbapp.bean.RecSupplierModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.common.view.LorderelCustomDialog;
@@ -270,7 +271,7 @@ public class MolDataDetailPcActivity extends Activity implements
 			switch (msg.what) {
 			// 545 is the reply to getMolDataDetail. The handler is created on the main thread with
 			// the activity, so the adapter update here runs on the UI thread.
-			case 545:
+			case MbAppConfig.MOLDATA_PC_EVENT:
 				Bundle bData = msg.getData();
 				String moldataDetatil = bData
 						.getString("com.lorderel.mbapp.intent.extra.ITEM_MOLDATADETAIL");

@@ -18,6 +18,7 @@ import com.lorderel.mbapp.bean.DetailRoute;
 import com.lorderel.mbapp.bean.MolDetailModel;
 import com.lorderel.mbapp.bean.RecSupplierModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.view.LoadMoreListView;
@@ -355,7 +356,7 @@ public class MolDataDetailRouteActivity extends Activity implements
 			switch (msg.what) {
 			// Code 546 replaces both routeLists and the adapter content, so a refresh drops every
 			// page loaded before. pageIndex is not changed here; the refresh click resets it.
-			case 546:// 获取参考合成路线列表
+			case MbAppConfig.MOLDATA_ROUTE_EVENT:// 获取参考合成路线列表
 				Bundle data = msg.getData();
 				String routeList = data.getString("com.lorderel.mbapp.intent.extra.ITEM_MOLDATADETAIL");
 				System.out.println(routeList);
@@ -366,7 +367,7 @@ public class MolDataDetailRouteActivity extends Activity implements
 			// Code 547 appends one more page. pageIndex rises only here, after the rows are added,
 			// so onLoadMore always asks for the page after the last one appended. A request that
 			// gets no reply leaves the index unchanged.
-			case 547:// 加载更多参考合成路线
+			case MbAppConfig.MOLDATA_ROUTEMORE_EVENT:// 加载更多参考合成路线
 
 				Bundle data2 = msg.getData();
 				String routeList2 = data2.getString("com.lorderel.mbapp.intent.extra.ITEM_MOLDATADETAIL");

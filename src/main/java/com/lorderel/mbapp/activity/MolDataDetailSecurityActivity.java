@@ -18,6 +18,7 @@ import com.lorderel.mbapp.entity.DetailKeyValue;
 import com.lorderel.mbapp.bean.MolDetailModel;
 import com.lorderel.mbapp.bean.RecSupplierModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.common.view.LorderelCustomDialog;
@@ -77,7 +78,7 @@ public class MolDataDetailSecurityActivity extends Activity implements View.OnCl
 				switch (msg.what) {
 				// Reply to the "safetyinfo" request; the JSON text comes in the message data under
 				// this key. Any other what value is ignored.
-				case 549: // 安全信息数据返回
+				case MbAppConfig.MOLDATA_SECURITY_EVENT: // 安全信息数据返回
 					String result = msg.getData().getString("com.lorderel.mbapp.intent.extra.ITEM_MOLDATADETAIL");
 					System.out.println(result);
 					valueLists = JSONArray.parseArray(result, DetailKeyValue.class);

@@ -20,6 +20,7 @@ import com.lorderel.mbapp.bean.DetailUpDownProperties;
 import com.lorderel.mbapp.bean.MolDetailModel;
 import com.lorderel.mbapp.bean.RecSupplierModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.common.view.LorderelCustomDialog;
@@ -77,7 +78,7 @@ public class MolDataDetailUpdownActivity extends Activity implements View.OnClic
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 548:
+			case MbAppConfig.MOLDATA_UPDOWN_EVENT:
 					/** *************** 上下游反应 ******************* */
 					String json = msg.getData().getString("com.lorderel.mbapp.intent.extra.ITEM_MOLDATADETAIL");// bundle解析
 					System.out.println(json);

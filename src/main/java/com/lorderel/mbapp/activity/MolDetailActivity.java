@@ -16,6 +16,7 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.MolDetailModel;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 
 /**
@@ -38,18 +39,18 @@ public class MolDetailActivity extends Activity implements OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 537: // 化学品详情
+			case MbAppConfig.GETMOLDETAIL_EVENT: // 化学品详情
 				molDetail = JSON.parseObject(msg.getData().getString("com.lorderel.mbapp.intent.extra.ITEM_MOLDETAIL"),
 						MolDetailModel.class);
 				initLayoutValue();
 				break;
-			case 552: // 已收藏
+			case MbAppConfig.COLLECT_CHECK_EVENT: // 已收藏
 				setCollected(true);
 				break;
-			case 553: // 收藏成功
+			case MbAppConfig.COLLECT_ADD_EVENT: // 收藏成功
 				setCollected(true);
 				break;
-			case 560: // 取消收藏成功
+			case MbAppConfig.COLLECT_CANCLE_EVENT: // 取消收藏成功
 				setCollected(false);
 				break;
 			default:

@@ -20,6 +20,7 @@ import com.lorderel.mbapp.adapter.CollectSortAdapter;
 import com.lorderel.mbapp.bean.CollectModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.CharacterParser;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PinyinComparator;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.view.SideBar;
@@ -121,7 +122,7 @@ public class MyCollectionController extends BaseMyCollectionController<CollectMo
 
             // 513 is the list reply. mIsInitData becomes true even for an empty list, so initData
             // does not fetch again.
-            case 513:
+            case MbAppConfig.GETCOLLECT_EVENT:
                 // 获取到收藏的数据
                 mIsInitData = true;
                 String collectListStr = msg.getData().getString("com.lorderel.mbapp.intent.extra.LIST_COLLECT");
@@ -157,7 +158,7 @@ public class MyCollectionController extends BaseMyCollectionController<CollectMo
 
             // 514 is the delete reply. Only "true" changes the list; otherwise the selection stays
             // as it was.
-            case 514:
+            case MbAppConfig.DELETE_COLLECT_EVENT:
 
                 String res = msg.getData().getString("com.lorderel.mbapp.intent.extra.DELETE_COLLECT");
                 if ("true".equals(res)) {
@@ -196,7 +197,7 @@ public class MyCollectionController extends BaseMyCollectionController<CollectMo
 
             // 515 means the selection changed in the adapter. Select-all is checked only when
             // every item is selected.
-            case 515:
+            case MbAppConfig.SELECT_COLLECT_EVENT:
 
                 if (mAapter.listStr.size() == collectLists.size()) {
                     cbAllItem.setChecked(true);

@@ -30,6 +30,7 @@ import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.CharacterParser;
 import com.lorderel.mbapp.utils.CollectCommodityPinyinComparator;
 import com.lorderel.mbapp.common.utils.StringUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.view.SideBar;
 import com.lorderel.mbapp.view.SideBar.OnTouchingLetterChangedListener;
 
@@ -171,7 +172,7 @@ public class MyCollectionMommdityController extends
 		switch (msg.what) {
 		// Reply to the list request. mIsInitData is set even when the reply is empty, so initData
 		// never asks again.
-		case 596: {
+		case MbAppConfig.GET_COMMODITIES_LIST_EVENT: {
 			mIsInitData = true;
 			String mMomList = msg
 					.getData()
@@ -207,7 +208,7 @@ public class MyCollectionMommdityController extends
 			break;
 		// Reply to a delete request. The local list changes only when the server reports "true";
 		// any other answer leaves the list and the selection as they are.
-		case 514: {
+		case MbAppConfig.DELETE_COLLECT_EVENT: {
 			String str = msg.getData().getString(
 					"com.lorderel.mbapp.intent.extra.DELETE_COLLECT");
 
@@ -240,7 +241,7 @@ public class MyCollectionMommdityController extends
 
 		// Sent by the adapter when the selection changes. If listStr ever held more ids than the
 		// list has items, the select-all box would be left unchanged.
-		case 515: {
+		case MbAppConfig.SELECT_COLLECT_EVENT: {
 			if (mAapter.listStr.size() == collectLists.size()) {
 				cbAllItem.setChecked(true);
 			} else if (mAapter.listStr.size() < collectLists.size()) {

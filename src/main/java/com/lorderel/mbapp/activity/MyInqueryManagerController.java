@@ -10,6 +10,7 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.adapter.MyInquireListAdapter;
 import com.lorderel.mbapp.bean.InquiryOrderListModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.view.LoadMoreListView;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class MyInqueryManagerController extends BaseInqueryManagerController
 		switch (msg.what) {
 		// First-page reply. It replaces the whole list and sets the next page to 2. Parse errors
 		// are only logged.
-		case 568:
+		case MbAppConfig.GET_INQUIRY_ORDER_LIST_EVENT:
 			List<InquiryOrderListModel> newList;
 			try {
 				String list = msg.getData().getString(
@@ -62,7 +63,7 @@ public class MyInqueryManagerController extends BaseInqueryManagerController
 			break;
 		// Next-page reply. The page index moves on even when the page is empty. onLoadMoreComplete
 		// runs even if parsing fails, so the loading footer is always released.
-		case 578:
+		case MbAppConfig.GET_INQUIRY_ORDER_LIST_MORE_EVENT:
 			try {
 				String newListStr = msg.getData().getString(
 						"com.lorderel.mbapp.intent.extra.LIST_INQUIRY");

@@ -22,6 +22,7 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.adapter.MyOrderControllerAdapter;
 import com.lorderel.mbapp.bean.MyOrdersListItemModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.view.MBDialog;
 import com.lorderel.mbapp.view.MBDialog.OnClickListener;
 import com.lorderel.mbapp.view.PullRefreshAndLoadMoreListView;
@@ -184,7 +185,7 @@ public class MyOrderController implements Callback {
 		switch (msg.what) {
 		// List reply. "index" is the page number: page 1 replaces the data, later pages are
 		// appended.
-		case 594: {
+		case MbAppConfig.GET_MYORDER_LIST_EVENT: {
 			Bundle data = msg.getData();
 			String jsonString = data
 					.getString("com.lorderel.mbapp.intent.extra.LIST_MYORDERS");
@@ -211,7 +212,7 @@ public class MyOrderController implements Callback {
 			break;
 		// msg.obj must be an Integer row position. The type 4 tab drops the row, and the
 		// all-orders tab sets it to status 5 from the list above initData.
-		case 597: {
+		case MbAppConfig.POST_CONFIRM_RECEVICED: {
 			int position = (Integer) msg.obj;
 			if (mTyple == 4) {
 				mAapter.deleteDataByPositino(position);
@@ -221,7 +222,7 @@ public class MyOrderController implements Callback {
 		}
 			break;
 		// The all-orders tab sets the row to status -2; every other tab drops the row.
-		case 598: {
+		case MbAppConfig.GET_CANCLE_ORDER_MOMMODITY: {
 			int position = (Integer) msg.obj;
 			if (mTyple == 0) {
 				mAapter.changeDataStateByPostion(position, -2);
@@ -231,7 +232,7 @@ public class MyOrderController implements Callback {
 		}
 			break;
 		// Stops both spinners without touching the data.
-		case 566:
+		case MbAppConfig.GETDATA_ERROREVENT:
 			mListView.onLoadMoreComplete();
 			mListView.onRefreshComplete();
 			break;

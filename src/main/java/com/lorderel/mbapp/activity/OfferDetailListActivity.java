@@ -21,6 +21,7 @@ import com.lorderel.mbapp.bean.InquriyModel;
 import com.lorderel.mbapp.bean.OfferDetailModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.common.utils.DateUtil;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.OfferComparator;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -74,7 +75,7 @@ public class OfferDetailListActivity extends Activity implements
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 532:
+				case MbAppConfig.GETOFFERDETAIL_EVENT:
 					String offerDetailStr = msg.getData().getString(
 							"com.lorderel.mbapp.intent.extra.LIST_OFFERDETAIL");
 					System.out.println(offerDetailStr);
@@ -89,7 +90,7 @@ public class OfferDetailListActivity extends Activity implements
 					}
 					break;
 
-				case 544:
+				case MbAppConfig.GETINQUIRYDETAIL_EVENT:
 					String inquiryDetailStr = msg.getData().getString(
 							"com.lorderel.mbapp.intent.extra.ITEM_INQUIRYDETAIL");
 					System.out.println(inquiryDetailStr);

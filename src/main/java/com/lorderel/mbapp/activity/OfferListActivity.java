@@ -16,6 +16,7 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.adapter.OfferListAdapter;
 import com.lorderel.mbapp.bean.OfferModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.view.LoadMoreListView;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class OfferListActivity extends Activity implements View.OnClickListener 
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 530:
+				case MbAppConfig.GETOFFER_EVENT:
 					String offerStr = msg.getData().getString(
 							"com.lorderel.mbapp.intent.extra.LIST_OFFER");
 					System.out.println(offerStr);
@@ -73,7 +74,7 @@ public class OfferListActivity extends Activity implements View.OnClickListener 
 
 					break;
 
-				case 531:
+				case MbAppConfig.GETOFFERMORE_EVENT:
 					String offers = msg.getData().getString(
 							"com.lorderel.mbapp.intent.extra.LIST_OFFER");
 					List<OfferModel> mOfferLists = JSONArray

@@ -24,6 +24,7 @@ import com.lorderel.mbapp.bean.LordeRelUser;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.CommonUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -67,7 +68,7 @@ public class OrderAddressActivity extends Activity implements View.OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 601:
+			case MbAppConfig.GET_ADDRESS_EVENT:
 				Bundle bundle = msg.getData();
 				String son = bundle.getString("com.lorderel.mbapp.intent.extra.LIST_ADDRESS");
 				System.out.println(son);

@@ -29,6 +29,7 @@ import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.common.utils.DateUtil;
 import com.lorderel.mbapp.common.utils.StringUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.view.MBDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -710,7 +711,7 @@ public class OrderDetailActivity extends Activity implements Handler.Callback, I
 		Bundle bundle;
 		String jsonStr;
 		switch (msg.what) {
-		case 597:// 确认收货
+		case MbAppConfig.POST_CONFIRM_RECEVICED:// 确认收货
 			int positon5 = (Integer) msg.obj;
 			model.setStatus(5);
 			tv_state.setText(getOrderState(model.getStatus()));
@@ -719,7 +720,7 @@ public class OrderDetailActivity extends Activity implements Handler.Callback, I
 				listener.ConfirmReceviced(positon5);
 			}
 			break;
-		case 598:// 取消订单
+		case MbAppConfig.GET_CANCLE_ORDER_MOMMODITY:// 取消订单
 			int position = (Integer) msg.obj;
 			model.setStatus(-2);
 			tv_state.setText(getOrderState(model.getStatus()));
@@ -728,10 +729,10 @@ public class OrderDetailActivity extends Activity implements Handler.Callback, I
 				listener.CancleOrder(position);
 			}
 			break;
-		case 612:
+		case MbAppConfig.GET_ORDER_DETAIL_NODATA_COMMODITY_EVENT:
 			finish();
 			break;
-		case 600:
+		case MbAppConfig.GET_ORDER_DETAIL_COMMODITY_EVENT:
 			bundle = msg.getData();
 			jsonStr = bundle.getString("com.lorderel.mbapp.intent.extra.ORDER_DETAIL_COMMODITY");
 			try {

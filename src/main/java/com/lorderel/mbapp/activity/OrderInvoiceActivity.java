@@ -19,6 +19,7 @@ import com.lorderel.mbapp.bean.InvoiceModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.CommonUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -61,7 +62,7 @@ public class OrderInvoiceActivity extends Activity implements View.OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 608:
+			case MbAppConfig.GET_INVOICE_EVENT:
 				Bundle bundle = msg.getData();
 				String son = bundle.getString("com.lorderel.mbapp.intent.extra.LIST_INVOICE");
 				System.out.println(son);

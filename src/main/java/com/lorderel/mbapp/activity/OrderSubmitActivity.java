@@ -22,6 +22,7 @@ import com.lorderel.mbapp.bean.OrderModel;
 import com.lorderel.mbapp.bean.PriceComProduct;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.CommonUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
@@ -69,7 +70,7 @@ public class OrderSubmitActivity extends Activity implements View.OnClickListene
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 592:
+			case MbAppConfig.GET_COMPRODUCT_DETAILS_EVENT:
 				Bundle bundle = msg.getData();
 				String json = bundle.getString("com.lorderel.mbapp.intent.extra.ITEM_COMPRODUCT_DETAILS");
 				productDetail = JSON.parseObject(json, ComProductDetailModel.class);

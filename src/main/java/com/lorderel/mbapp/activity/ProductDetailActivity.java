@@ -21,6 +21,7 @@ import com.lorderel.mbapp.adapter.PriceListAdapter;
 import com.lorderel.mbapp.bean.GoodsDetailModel;
 import com.lorderel.mbapp.bean.PriceSpec;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.common.view.LorderelCustomDialog;
@@ -346,7 +347,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
             switch (msg.what) {
                 // Only what == 581 is handled. The detail JSON is read from the bundle under the
                 // key below, and all other messages are ignored.
-                case 581:
+                case MbAppConfig.GET_GOODS_DETAILS_EVENT:
                     String json = msg.getData().getString(
                             "com.lorderel.mbapp.intent.extra.ITEM_GOODS_DETAILS");
                     System.out.println(json);

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.alibaba.fastjson.JSONArray;
 import com.lorderel.mbapp.bean.IMMessage;
+import com.lorderel.mbapp.utils.MbAppConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +22,7 @@ class ReplyHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		// 下拉刷新 获取List<IMMessage>
-		case 528: {
+		case MbAppConfig.GETREPLYDETAILMORE_EVENT: {
 			String data2 = msg.getData().getString(
 					"com.lorderel.mbapp.intent.extra.LIST_REPLYDETAIL");
 
@@ -45,7 +46,7 @@ class ReplyHandler extends Handler {
 			break;
 		}
 		// 获取List<IMMessage>
-		case 521: {
+		case MbAppConfig.GETREPLYDETAIL_EVENT: {
 			String data = msg.getData().getString(
 					"com.lorderel.mbapp.intent.extra.LIST_REPLYDETAIL");
 			System.out.println(data);
@@ -60,7 +61,7 @@ class ReplyHandler extends Handler {
 			break;
 		}
 		// 发送消息完成
-		case 529: {
+		case MbAppConfig.SENDMSG_EVENT: {
 			String data = msg.getData().getString("com.lorderel.mbapp.intent.extra.SEND_REPLYMSG");
 
 			IMMessage sendMessage = new IMMessage();

@@ -21,6 +21,7 @@ import com.lorderel.mbapp.adapter.ReplyMsgListAdapter;
 import com.lorderel.mbapp.bean.ReplyModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.common.utils.DateUtil;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.view.LoadMoreListView;
 import com.lorderel.mbapp.view.LoadMoreListView.OnLoadMoreListener;
 
@@ -230,7 +231,7 @@ public class ReplyMsgListActivity extends Activity implements OnClickListener {
 		public void handleMessage(Message message) {
 			switch (message.what) {
 			// first page of replies
-			case 519:
+			case MbAppConfig.GETREPLY_EVENT:
 				Bundle bundle = message.getData();
 				String replyListJson = bundle
 						.getString("com.lorderel.mbapp.intent.extra.LIST_REPLY");
@@ -251,7 +252,7 @@ public class ReplyMsgListActivity extends Activity implements OnClickListener {
 				break;
 
 			// next page of replies
-			case 520:
+			case MbAppConfig.GETREPLYMORE_EVENT:
 				Bundle bundle1 = message.getData();
 				List<ReplyModel> replyMsgLists_add = JSONArray.parseArray(bundle1
 						.getString("com.lorderel.mbapp.intent.extra.LIST_REPLY"), ReplyModel.class);

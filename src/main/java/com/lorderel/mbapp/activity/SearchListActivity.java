@@ -37,6 +37,7 @@ import com.lorderel.mbapp.bean.SearchResult;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.database.SearchHistory;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.view.HotSearchViewGroup;
 import com.lorderel.mbapp.view.LoadMoreListView;
@@ -87,7 +88,7 @@ public class SearchListActivity extends Activity implements OnClickListener {
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 535: {
+			case MbAppConfig.GETSEARCH_EVENT: {
 				Bundle searchListResult = msg.getData();
 				String searchListResultString = searchListResult.getString("com.lorderel.mbapp.intent.extra.LIST_SEARCH");
 				System.out.println(searchListResultString);
@@ -138,7 +139,7 @@ public class SearchListActivity extends Activity implements OnClickListener {
 				}
 				break;
 			}
-			case 536: {
+			case MbAppConfig.GETSEARCHMORE_EVENT: {
 				Bundle moreSearchListResult = msg.getData();
 				String moreSearchListResultString = moreSearchListResult.getString("com.lorderel.mbapp.intent.extra.LIST_SEARCH");
 				SearchResult objSearchList = JSON.parseObject(moreSearchListResultString, SearchResult.class);
@@ -156,7 +157,7 @@ public class SearchListActivity extends Activity implements OnClickListener {
 				}
 				break;
 			}
-			case 534: {
+			case MbAppConfig.HOTSEARCH_EVENT: {
 				Bundle hotSearchListResult = msg.getData();
 				String hotSearchListResultString = hotSearchListResult.getString("com.lorderel.mbapp.intent.extra.LIST_HOTSEARCH");
 				System.out.println("hotSearch" + hotSearchListResultString);
@@ -192,7 +193,7 @@ public class SearchListActivity extends Activity implements OnClickListener {
 
 				break;
 			}
-			case 584: {
+			case MbAppConfig.GETPRODUCTSEARCH_EVENT: {
 				Bundle productList = msg.getData();
 				String productListResultString = productList.getString("com.lorderel.mbapp.intent.extra.LIST_PRODUCTSEARCH");
 				System.out.println(productListResultString);
@@ -222,7 +223,7 @@ public class SearchListActivity extends Activity implements OnClickListener {
 				break;
 			}
 
-			case 585: {
+			case MbAppConfig.GETPRODUCTSEARCHMORE_EVENT: {
 				Bundle moreSearchListResult = msg.getData();
 				String moreSearchListResultString = moreSearchListResult.getString("com.lorderel.mbapp.intent.extra.LIST_PRODUCTSEARCH");
 

@@ -17,6 +17,7 @@ import com.lorderel.mbapp.bean.PostInqireModel;
 import com.lorderel.mbapp.bean.SuggestSuppliersModel;
 import com.lorderel.mbapp.bean.SuggestSuppliersModel.SuppliersModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.MbCheckBoxStateManager;
 import com.lorderel.mbapp.utils.MbCheckBoxStateManager.OnAllCheckBoxHaveOneOrMoreCheckedListener;
 import com.lorderel.mbapp.common.view.MBRadioGroup;
@@ -248,7 +249,7 @@ public class SendInquiryActivity extends Activity implements android.os.Handler.
         {
             // A parse failure is only logged. The model and isInitOver keep their old values, so
             // the screen stays locked until a later load succeeds.
-            case 564:
+            case MbAppConfig.GETLISTSUGGESTSUPPLIERS_EVENT:
                 try
                 {
                     String choices = msg.getData().getString("com.lorderel.mbapp.intent.extra.LIST_SUGGEST_SUPPLIES");

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.VersionModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.utils.SystemUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -87,7 +88,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
 			Bundle data;
 			switch (msg.what) {
-			case 561:
+			case MbAppConfig.GETVERSION_EVENT:
 				// A reply that arrives while the dialog is up is dropped, not queued.
 				if (!isUpdateClick) {
 					data = msg.getData();
@@ -128,7 +129,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 				break;
 			// Logout reply. The login-button state is refreshed, then the other screens are told,
 			// and only then does the activity close.
-			case 533:
+			case MbAppConfig.LOGOUT_EVENT:
 				initLoginData();
 				Intent outintent = new Intent();
 				outintent
@@ -139,7 +140,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 				sendBroadcast(intent);
 				finish();
 				break;
-			case 563:
+			case MbAppConfig.GETPROFILE_EVENT:
 				initLayoutValue();
 				break;
 			default:

@@ -14,6 +14,7 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.StoreDescModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.common.utils.StringUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 
 /**
  * Returning false from handleMessage still lets the Handler's own handleMessage run afterwards.
@@ -52,7 +53,7 @@ public class StoreDescActivity extends Activity implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
-		case 580:
+		case MbAppConfig.GET_STORE_DESC_EVENT:
 			Bundle storebundle = msg.getData();
 			String storeString = storebundle
 					.getString("com.lorderel.mbapp.intent.extra.STORE_DESC");

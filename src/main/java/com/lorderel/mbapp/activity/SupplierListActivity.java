@@ -34,6 +34,7 @@ import com.lorderel.mbapp.bean.PostFilterSupplierModel;
 import com.lorderel.mbapp.bean.SupplierModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.common.utils.DensityUtil;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.utils.ScreenUtil;
 import com.lorderel.mbapp.view.PullRefreshAndLoadMoreListView;
@@ -287,7 +288,7 @@ public class SupplierListActivity extends Activity implements Callback {
 		switch (msg.what) {
 		// msg.obj carries the refresh type of the request, used here to close the matching refresh
 		// or load-more indicator.
-		case 565:
+		case MbAppConfig.GETLISTSUPPLIERSCOUNTRIES_ERROREVENT:
 			switch ((Integer) msg.obj) {
 			case REFRESH_DATA_REFRESH:
 				mListViewSupplier.onRefreshComplete();
@@ -299,7 +300,7 @@ public class SupplierListActivity extends Activity implements Callback {
 				break;
 			}
 			break;
-		case 569:
+		case MbAppConfig.GETLISTSUPPLIERS_EVENT:
 
 			// The country list is kept only to be passed to the filter screen in onFilterClick.
 			String jsons = msg.getData().getString("com.lorderel.mbapp.intent.extra.LIST_SUPPLIERS");

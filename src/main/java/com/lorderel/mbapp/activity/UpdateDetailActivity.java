@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.UserProfile;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -256,7 +257,7 @@ public class UpdateDetailActivity extends Activity implements OnClickListener {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// user profile loaded
-			case 563:
+			case MbAppConfig.GETPROFILE_EVENT:
 				Bundle data1 = msg.getData();
 				String json1 = data1
 						.getString("com.lorderel.mbapp.intent.extra.ITEM_PROFILE");

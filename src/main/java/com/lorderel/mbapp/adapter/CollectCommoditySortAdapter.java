@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.CollectCommodityModel;
 import com.lorderel.mbapp.common.utils.StringUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -115,7 +116,7 @@ public class CollectCommoditySortAdapter extends BaseAdapter implements SectionI
 					listStr.remove(model.getProduct_id()+"");
 				}
 				// The handler gets message 515 after every checkbox click.
-				mHandler.sendEmptyMessage(515);
+				mHandler.sendEmptyMessage(MbAppConfig.SELECT_COLLECT_EVENT);
 			}
 		});
 		

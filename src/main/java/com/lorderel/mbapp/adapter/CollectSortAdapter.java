@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.CollectModel;
 import com.lorderel.mbapp.common.utils.StringUtils;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -107,7 +108,7 @@ public class CollectSortAdapter extends BaseAdapter implements SectionIndexer {
 				} else {
 					listStr.remove(model.getId() + "");
 				}
-				mHandler.sendEmptyMessage(515);
+				mHandler.sendEmptyMessage(MbAppConfig.SELECT_COLLECT_EVENT);
 			}
 		});
 		viewHolder.cbItem.setVisibility(mEdit ? View.VISIBLE : View.GONE);
