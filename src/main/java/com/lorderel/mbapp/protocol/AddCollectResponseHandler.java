@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -46,7 +47,7 @@ public class AddCollectResponseHandler extends JsonHttpResponseHandler {
 			String result = response.getString("done");
 			if ("true".equals(result)) {
 				Message msg = new Message();
-                msg.what = 553;
+                msg.what = MbAppConfig.COLLECT_ADD_EVENT;
                 mHandler.sendMessage(msg);
                 Intent intent = new Intent();
                 intent.setAction("com.lorderel.mbapp.intent.action.ACTION_COUNT_BROADCAST");

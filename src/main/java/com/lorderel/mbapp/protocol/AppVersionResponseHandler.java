@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.common.logs.LordeRelLogs;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -61,7 +62,7 @@ public class AppVersionResponseHandler extends JsonHttpResponseHandler {
 				Bundle bundle = new Bundle();
 				bundle.putString("com.lorderel.mbapp.intent.extra.ITEM_APPVERSION", response.getString("retval"));
 				Message msg = new Message();
-                msg.what = 561;
+                msg.what = MbAppConfig.GETVERSION_EVENT;
                 msg.setData(bundle);
                 mHandler.sendMessage(msg);
 				

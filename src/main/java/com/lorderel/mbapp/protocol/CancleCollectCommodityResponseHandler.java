@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -46,7 +47,7 @@ public class CancleCollectCommodityResponseHandler extends JsonHttpResponseHandl
 			String result = response.getString("done");
 			if ("true".equals(result)) {
 				Message msg = mHandler.obtainMessage();
-                msg.what = 611;
+                msg.what = MbAppConfig.GET_CANCLE_COLLECT_COMMODITY__EVENT;
                 mHandler.sendMessage(msg);
                 ToastUtils.showShortMSG(mActivity, "取消收藏成功！");
 			} else if("false".equals(result)){

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 
 import org.apache.http.Header;
@@ -91,7 +92,7 @@ public class CheckCollectResponseHandler extends JsonHttpResponseHandler {
 				Bundle bundle=new Bundle();
 				bundle.putString("com.lorderel.mbapp.intent.extra.ITEM_MOLDATADETAIL",retval);
 				Message msg=new Message();
-				msg.what=552;
+				msg.what=MbAppConfig.COLLECT_CHECK_EVENT;
 				msg.setData(bundle);
 				// Receivers of code 552 find the value of "retval" under the ITEM_MOLDATADETAIL
 				// extra key.

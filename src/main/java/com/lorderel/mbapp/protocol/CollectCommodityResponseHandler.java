@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -90,7 +91,7 @@ public class CollectCommodityResponseHandler extends JsonHttpResponseHandler {
 				// obtainMessage returns a Message already targeted at mHandler; code 610 alone
 				// marks a successful collect, with no bundle attached.
 				Message msg=mHandler.obtainMessage();
-				msg.what=610;
+				msg.what=MbAppConfig.GET_COLLECT_COMMODITY__EVENT;
 				mHandler.sendMessage(msg);
 				ToastUtils.showShortMSG(mActivity, "收藏成功！");
 			} else if ("false".equals(done)) {

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -94,7 +95,7 @@ public class DeleteCollectResponseHandler extends JsonHttpResponseHandler {
 				Bundle bundle =new Bundle();
 				bundle.putString("com.lorderel.mbapp.intent.extra.DELETE_COLLECT","true");
 				Message msg= new Message();
-				msg.what=514;
+				msg.what=MbAppConfig.DELETE_COLLECT_EVENT;
 				msg.setData(bundle);
 				// Code 514 with DELETE_COLLECT set to "true" is the same message
 				// DeleteCommodityCollectionResponseHandler sends, so a handler receiving it cannot

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -91,7 +92,7 @@ public class DeleteCommodityCollectionResponseHandler extends JsonHttpResponseHa
 				// Same extra key and value as DeleteCollectResponseHandler uses with code 514.
 				bundle.putString("com.lorderel.mbapp.intent.extra.DELETE_COLLECT","true");  
 				Message msg= new Message();
-				msg.what=514;
+				msg.what=MbAppConfig.DELETE_COLLECT_EVENT;
 				msg.setData(bundle);
 				mHandler.sendMessage(msg);
 				Intent intent=new Intent();

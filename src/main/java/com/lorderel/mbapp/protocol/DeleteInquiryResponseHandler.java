@@ -8,6 +8,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -99,7 +100,7 @@ public class DeleteInquiryResponseHandler extends JsonHttpResponseHandler {
 				// matching row.
 				bundle.putString("com.lorderel.mbapp.intent.extra.DELETEID_INQUIRY",mInquiryId);
 				Message msg= new Message();
-				msg.what=518;
+				msg.what=MbAppConfig.DELETE_INQUIRY_EVENT;
 				msg.setData(bundle);
 				mHandler.sendMessage(msg);
 				Intent intent=new Intent();

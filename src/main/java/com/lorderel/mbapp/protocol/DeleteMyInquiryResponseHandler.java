@@ -8,6 +8,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -98,7 +99,7 @@ public class DeleteMyInquiryResponseHandler extends JsonHttpResponseHandler {
 				// DeleteInquiryResponseHandler; code 567 alone marks success.
 				bundle.putString("com.lorderel.mbapp.intent.extra.DELETEID_MY_INQUIRY",mInquiryId);
 				Message msg= new Message();
-				msg.what=567;
+				msg.what=MbAppConfig.DELETE_MY_INQUIRY_EVENT;
 				msg.setData(bundle);
 				mHandler.sendMessage(msg);
 				Toast.makeText(mActivity, 2131099840, Toast.LENGTH_SHORT).show();

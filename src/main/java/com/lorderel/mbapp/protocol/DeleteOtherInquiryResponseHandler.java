@@ -7,6 +7,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -96,7 +97,7 @@ public class DeleteOtherInquiryResponseHandler extends JsonHttpResponseHandler {
 				// Receivers of code 576 find the deleted id under DELETEID_OTHER_INQUIRY.
 				bundle.putString("com.lorderel.mbapp.intent.extra.DELETEID_OTHER_INQUIRY",mInquiryId);
 				Message msg= new Message();
-				msg.what=576;
+				msg.what=MbAppConfig.DELETE_OTHER_INQUIRY_EVENT;
 				msg.setData(bundle);
 				// No broadcast is sent on this path, so only mHandler learns of the removal.
 				mHandler.sendMessage(msg);

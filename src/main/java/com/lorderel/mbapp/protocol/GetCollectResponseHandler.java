@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -98,7 +99,7 @@ public class GetCollectResponseHandler extends JsonHttpResponseHandler {
 				Bundle bundle =new Bundle();
 				bundle.putString("com.lorderel.mbapp.intent.extra.LIST_COLLECT",retval);
 				Message msg= new Message();
-				msg.what=513;
+				msg.what=MbAppConfig.GETCOLLECT_EVENT;
 				msg.setData(bundle);
 				// Receivers of code 513 read the list text under the LIST_COLLECT extra key.
 				mHandler.sendMessage(msg);

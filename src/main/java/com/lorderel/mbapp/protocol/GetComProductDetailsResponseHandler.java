@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.common.logs.LordeRelLogs;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -66,7 +67,7 @@ public class GetComProductDetailsResponseHandler extends JsonHttpResponseHandler
                 Bundle bundle = new Bundle();
                 bundle.putString("com.lorderel.mbapp.intent.extra.ITEM_COMPRODUCT_DETAILS", response.getString("retval"));
                 Message msg = new Message();
-                msg.what = 592;
+                msg.what = MbAppConfig.GET_COMPRODUCT_DETAILS_EVENT;
                 msg.setData(bundle);
                 mHandler.sendMessage(msg);
             } else if ("false".equals(result)) {

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -60,7 +61,7 @@ public class GetCommoditiesListResponseHandler extends JsonHttpResponseHandler {
                 Bundle bundle = new Bundle();
                 bundle.putString("com.lorderel.mbapp.intent.extra.MOMMODITIES_LIST", string);
                 Message msg = new Message();
-                msg.what = 596;
+                msg.what = MbAppConfig.GET_COMMODITIES_LIST_EVENT;
                 msg.setData(bundle);
                 mHandler.sendMessage(msg);
             } else if ("false".equals(result)) {
@@ -84,7 +85,7 @@ public class GetCommoditiesListResponseHandler extends JsonHttpResponseHandler {
      */
     public void sendError(){
         Message msg = mHandler.obtainMessage();
-        msg.what = 566;
+        msg.what = MbAppConfig.GETDATA_ERROREVENT;
         mHandler.sendMessage(msg);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -59,7 +60,7 @@ public class GetIndexProdectResponseHandler extends JsonHttpResponseHandler {
                 Bundle bundle = new Bundle();
                 bundle.putString("com.lorderel.mbapp.intent.extra.INDEXPRODUCT", string);
                 Message msg = new Message();
-                msg.what = 583;
+                msg.what = MbAppConfig.GETINDEXPRODUCT_EVENT;
                 msg.setData(bundle);
                 mHandler.sendMessage(msg);
             } else if ("false".equals(result)) {

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -51,7 +52,7 @@ public class GetInquiryDetailResponseHandler extends JsonHttpResponseHandler {
                 Bundle bundle = new Bundle();
                 bundle.putString("com.lorderel.mbapp.intent.extra.ITEM_INQUIRYDETAIL", string);
                 Message msg = new Message();
-                msg.what = 544;
+                msg.what = MbAppConfig.GETINQUIRYDETAIL_EVENT;
                 msg.setData(bundle);
                 mHandler.sendMessage(msg);
             } else if ("false".equals(result)) {

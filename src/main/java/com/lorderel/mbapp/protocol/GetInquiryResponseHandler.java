@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -65,9 +66,9 @@ public class GetInquiryResponseHandler extends JsonHttpResponseHandler {
                 // Any page above 1 gives 517 and everything else gives 516. For example, 2 gives
                 // 517, while 1 or 0 gives 516.
                 if (mPage>1) {
-                    msg.what = 517;
+                    msg.what = MbAppConfig.GETINQUIRYMORE_EVENT;
                 }else {
-                    msg.what = 516;
+                    msg.what = MbAppConfig.GETINQUIRY_EVENT;
                 }
                 msg.setData(bundle);
                 mHandler.sendMessage(msg);

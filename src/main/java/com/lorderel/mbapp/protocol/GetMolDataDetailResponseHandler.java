@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -71,21 +72,21 @@ public class GetMolDataDetailResponseHandler extends JsonHttpResponseHandler {
                 // case-sensitive. An unknown or null mType leaves what at 0, and the message is
                 // still sent.
                 if ("properties".equals(mType)) {
-                    msg.what = 545;
+                    msg.what = MbAppConfig.MOLDATA_PC_EVENT;
                 } else if ("synthetise".equals(mType)) {
                     if (mPage > 1) {
-                        msg.what = 547;
+                        msg.what = MbAppConfig.MOLDATA_ROUTEMORE_EVENT;
                     } else {
-                        msg.what = 546;
+                        msg.what = MbAppConfig.MOLDATA_ROUTE_EVENT;
                     }
                 } else if ("precursor".equals(mType)) {
-                    msg.what = 548;
+                    msg.what = MbAppConfig.MOLDATA_UPDOWN_EVENT;
                 } else if ("safetyinfo".equals(mType)) {
-                    msg.what = 549;
+                    msg.what = MbAppConfig.MOLDATA_SECURITY_EVENT;
                 } else if ("msds".equals(mType)) {
-                    msg.what = 550;
+                    msg.what = MbAppConfig.MOLDATA_MSDS_EVENT;
                 }else if ("hnmr".equals(mType)) {
-                    msg.what = 551;
+                    msg.what = MbAppConfig.MOLDATA_NMR_EVENT;
                 }
 
                 // Every section puts its data under the same ITEM_MOLDATADETAIL key. Only msg.what

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import com.alibaba.fastjson.JSON;
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.mbapp.bean.MessageNum;
+import com.lorderel.mbapp.utils.MbAppConfig;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -59,7 +60,7 @@ public class GetMsgCountResponseHandler extends JsonHttpResponseHandler {
                 bundle.putString("com.lorderel.mbapp.intent.extra.ITEM_REPLY", messageNum.getReply());
                 bundle.putString("com.lorderel.mbapp.intent.extra.ITEM_QUOTE", messageNum.getQuote());
                 Message msg = new Message();
-                msg.what = 512;
+                msg.what = MbAppConfig.GETNUM_EVENT;
                 msg.setData(bundle);
                 mHandler.sendMessage(msg);
             } else if ("false".equals(result)) {

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -65,9 +66,9 @@ public class GetMyInquiryOrderResponseHandler extends JsonHttpResponseHandler {
                 // Pages 0 and below count as the first page. For example, mPage 0 or 1 gives 568
                 // and mPage 2 gives 578.
                 if (mPage<=1) {
-                    msg.what = 568;
+                    msg.what = MbAppConfig.GET_INQUIRY_ORDER_LIST_EVENT;
                 }else {
-                    msg.what = 578;
+                    msg.what = MbAppConfig.GET_INQUIRY_ORDER_LIST_MORE_EVENT;
                 }
                 msg.setData(bundle);
                 mHandler.sendMessage(msg);

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -51,7 +52,7 @@ public class GetMyOrderListResponseHandler extends JsonHttpResponseHandler {
                 bundle.putString("com.lorderel.mbapp.intent.extra.LIST_MYORDERS", retVal);
                 bundle.putInt("index", mPageIndex);
                 Message msg = new Message();
-                msg.what = 594;
+                msg.what = MbAppConfig.GET_MYORDER_LIST_EVENT;
                 msg.setData(bundle);
                 mHandler.sendMessage(msg);
             } else if (TextUtils.equals("false", isDone)) {
@@ -99,7 +100,7 @@ public class GetMyOrderListResponseHandler extends JsonHttpResponseHandler {
      */
     public void sendError() {
         Message msg = mHandler.obtainMessage();
-        msg.what = 566;
+        msg.what = MbAppConfig.GETDATA_ERROREVENT;
         mHandler.sendMessage(msg);
     }
 

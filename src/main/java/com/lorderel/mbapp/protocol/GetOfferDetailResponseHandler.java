@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -43,7 +44,7 @@ public class GetOfferDetailResponseHandler extends JsonHttpResponseHandler {
 				Bundle bundle = new Bundle();
 				bundle.putString("com.lorderel.mbapp.intent.extra.LIST_OFFERDETAIL", retVal);
 				Message msg = new Message();
-				msg.what = 532;
+				msg.what = MbAppConfig.GETOFFERDETAIL_EVENT;
 				msg.setData(bundle);
 				mHandler.sendMessage(msg);
 

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -48,10 +49,10 @@ public class GetOfferResponseHandler extends JsonHttpResponseHandler {
 				Message msg = new Message();
 				// 翻页时发送加载更多的消息
 				if (mPage > 1) {
-					msg.what = 531;
+					msg.what = MbAppConfig.GETOFFERMORE_EVENT;
 				} else {
 					// Page 0 or below also takes 530, yet onStart shows no dialog for it.
-					msg.what = 530;
+					msg.what = MbAppConfig.GETOFFER_EVENT;
 				}
 				msg.setData(bundle);
 				mHandler.sendMessage(msg);

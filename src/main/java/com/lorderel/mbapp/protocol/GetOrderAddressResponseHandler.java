@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -67,7 +68,7 @@ public class GetOrderAddressResponseHandler extends JsonHttpResponseHandler {
 				bundle.putString("com.lorderel.mbapp.intent.extra.LIST_ADDRESS", retVal);
 
 				Message msg = new Message();
-				msg.what = 601;
+				msg.what = MbAppConfig.GET_ADDRESS_EVENT;
 				msg.setData(bundle);
 				mHandler.sendMessage(msg);
 

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -67,7 +68,7 @@ public class GetOrderDetailCommodityResponseHandler extends JsonHttpResponseHand
 				bundle.putString("com.lorderel.mbapp.intent.extra.ORDER_DETAIL_COMMODITY", retVal);
 
 				Message msg = new Message();
-				msg.what = 600;
+				msg.what = MbAppConfig.GET_ORDER_DETAIL_COMMODITY_EVENT;
 				msg.setData(bundle);
 
 				mHandler.sendMessage(msg);
@@ -81,7 +82,7 @@ public class GetOrderDetailCommodityResponseHandler extends JsonHttpResponseHand
 
 					// Obtained from mHandler so its target is set; posted 2000 ms later so the
 					// long toast appears before the handler gets 612.
-					Message message = mHandler.obtainMessage(612);
+					Message message = mHandler.obtainMessage(MbAppConfig.GET_ORDER_DETAIL_NODATA_COMMODITY_EVENT);
 					mHandler.sendMessageDelayed(message,2000);
 				}
 			}

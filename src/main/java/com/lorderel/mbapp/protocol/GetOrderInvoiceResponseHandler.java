@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -66,7 +67,7 @@ public class GetOrderInvoiceResponseHandler extends JsonHttpResponseHandler {
 				bundle.putString("com.lorderel.mbapp.intent.extra.LIST_INVOICE", retVal);
 
 				Message msg = new Message();
-				msg.what = 608;
+				msg.what = MbAppConfig.GET_INVOICE_EVENT;
 				msg.setData(bundle);
 				mHandler.sendMessage(msg);
 

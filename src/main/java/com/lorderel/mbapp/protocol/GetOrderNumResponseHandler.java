@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.mbapp.bean.OrderNum;
+import com.lorderel.mbapp.utils.MbAppConfig;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -71,7 +72,7 @@ public class GetOrderNumResponseHandler extends JsonHttpResponseHandler {
 				bundle.putInt("com.lorderel.mbapp.intent.extra.ITEM_RECEIVED", on.getPre_received());
 
 				Message msg = new Message();
-				msg.what = 582;
+				msg.what = MbAppConfig.GETORDERNUM_EVENT;
 				msg.setData(bundle);
 				mHandler.sendMessage(msg);
 

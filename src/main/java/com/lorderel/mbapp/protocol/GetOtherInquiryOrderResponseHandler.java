@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -48,9 +49,9 @@ public class GetOtherInquiryOrderResponseHandler extends JsonHttpResponseHandler
 				// 第一页之后发送加载更多的消息
 				if (mPage <= 1) {
 					// Page 0 or below also takes 577 here, but gets no dialog in onStart.
-					msg.what = 577;
+					msg.what = MbAppConfig.GET_OTHER_INQUIRY_EVENT;
 				} else {
-					msg.what = 579;
+					msg.what = MbAppConfig.GET_OTHER_MORE_INQUIRY_EVENT;
 				}
 
 				msg.setData(bundle);

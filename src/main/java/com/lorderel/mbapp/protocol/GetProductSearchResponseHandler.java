@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -51,9 +52,9 @@ public class GetProductSearchResponseHandler extends JsonHttpResponseHandler {
                 bundle.putString("com.lorderel.mbapp.intent.extra.LIST_PRODUCTSEARCH", retVal);
                 Message msg = new Message();
                 if (mPage > 1) {//mPage > 1表示是列表的翻页操作
-                    msg.what = 585;
+                    msg.what = MbAppConfig.GETPRODUCTSEARCHMORE_EVENT;
                 } else {
-                    msg.what = 584;
+                    msg.what = MbAppConfig.GETPRODUCTSEARCH_EVENT;
                 }
                 msg.setData(bundle);
                 mHandler.sendMessage(msg);

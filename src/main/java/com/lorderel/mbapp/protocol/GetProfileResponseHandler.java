@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -46,7 +47,7 @@ public class GetProfileResponseHandler extends JsonHttpResponseHandler {
                 bundle.putString("com.lorderel.mbapp.intent.extra.ITEM_PROFILE", retVal);
 
                 Message msg = new Message();
-                msg.what = 563;
+                msg.what = MbAppConfig.GETPROFILE_EVENT;
                 msg.setData(bundle);
                 mHandler.sendMessage(msg);
 

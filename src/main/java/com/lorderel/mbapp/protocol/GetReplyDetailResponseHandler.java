@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ToastUtils;
 
 import org.apache.http.Header;
@@ -45,10 +46,10 @@ public class GetReplyDetailResponseHandler extends JsonHttpResponseHandler {
 				Message msg = new Message();
 
 				if (mPage > 1) {//mPage>1表示是出价列表的翻页
-					msg.what = 528;
+					msg.what = MbAppConfig.GETREPLYDETAILMORE_EVENT;
 				} else {
 					// Page 0 or below also takes 521, the first-page message.
-					msg.what = 521;
+					msg.what = MbAppConfig.GETREPLYDETAIL_EVENT;
 				}
 				msg.setData(bundle);
 				mHandler.sendMessage(msg);

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -53,9 +54,9 @@ public class GetReplyResponseHandler extends JsonHttpResponseHandler {
 					// later pages use a separate message code
 					if(mPage>1) {
 						// Page 2 and above get 520; page 1, and also 0 or below, get 519.
-						message.what = 520;
+						message.what = MbAppConfig.GETREPLYMORE_EVENT;
 					} else {
-						message.what = 519;
+						message.what = MbAppConfig.GETREPLY_EVENT;
 					}
 					message.setData(b);
 					mHandler.sendMessage(message);

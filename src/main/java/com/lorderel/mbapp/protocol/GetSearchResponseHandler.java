@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -48,9 +49,9 @@ public class GetSearchResponseHandler extends JsonHttpResponseHandler {
 					// later pages use a separate message code
 					if(mPage>1){
 						// Page 2 and above get 536; page 1, and also 0 or below, get 535.
-						message.what = 536;
+						message.what = MbAppConfig.GETSEARCHMORE_EVENT;
 					}else{
-						message.what = 535;
+						message.what = MbAppConfig.GETSEARCH_EVENT;
 					}
 					message.setData(b);
 					mHandler.sendMessage(message);

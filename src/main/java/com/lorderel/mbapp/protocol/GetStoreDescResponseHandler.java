@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -44,7 +45,7 @@ public class GetStoreDescResponseHandler extends JsonHttpResponseHandler {
 					// obtainMessage sets mHandler as the target and takes the message from the
 					// shared pool.
 					Message message = mHandler.obtainMessage();
-					message.what = 580;
+					message.what = MbAppConfig.GET_STORE_DESC_EVENT;
 					Bundle bundle = new Bundle();
 					bundle.putString("com.lorderel.mbapp.intent.extra.STORE_DESC", retval);
 					message.setData(bundle);

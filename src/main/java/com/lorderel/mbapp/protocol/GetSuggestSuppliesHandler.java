@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.mbapp.activity.SendInquiryActivity;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -42,7 +43,7 @@ public class GetSuggestSuppliesHandler extends JsonHttpResponseHandler {
 					Bundle b = new Bundle();
 					b.putString("com.lorderel.mbapp.intent.extra.LIST_SUGGEST_SUPPLIES", retval);
 					Message message = new Message();
-					message.what = 564;
+					message.what = MbAppConfig.GETLISTSUGGESTSUPPLIERS_EVENT;
 					message.setData(b);
 					mHandler.sendMessage(message);
 			} else if ("false".equals(result)) {
@@ -78,7 +79,7 @@ public class GetSuggestSuppliesHandler extends JsonHttpResponseHandler {
 	 */
 	public void sendError(){
 		Message message = mHandler.obtainMessage();
-		message.what = 566;
+		message.what = MbAppConfig.GETDATA_ERROREVENT;
 		mHandler.sendMessage(message);
 	}
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -46,7 +47,7 @@ public class GetSupplierListResponseHandler extends JsonHttpResponseHandler {
 					Bundle b = new Bundle();
 					b.putString("com.lorderel.mbapp.intent.extra.LIST_SUPPLIERS", retval);
 					Message message = new Message();
-					message.what = 569;
+					message.what = MbAppConfig.GETLISTSUPPLIERS_EVENT;
 					// The int is autoboxed to Integer, so the receiver must cast obj to Integer,
 					// not int.
 					message.obj = mRefresh_state;
@@ -89,7 +90,7 @@ public class GetSupplierListResponseHandler extends JsonHttpResponseHandler {
 	 */
 	public void sendError(){
 		Message message = mHandler.obtainMessage();
-		message.what = 565;
+		message.what = MbAppConfig.GETLISTSUPPLIERSCOUNTRIES_ERROREVENT;
 		message.obj = mRefresh_state;
 		mHandler.sendMessage(message);
 	}

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.common.logs.LordeRelLogs;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -48,7 +49,7 @@ public class GoodsDetailsResponseHandler extends JsonHttpResponseHandler {
 			// retval is passed on as an unparsed string.
 			b.putString("com.lorderel.mbapp.intent.extra.ITEM_GOODS_DETAILS", retval);
 			Message message = new Message();
-			message.what = 581;
+			message.what = MbAppConfig.GET_GOODS_DETAILS_EVENT;
 			message.setData(b);
 			mHandler.sendMessage(message);
 		} else if ("false".equals(result)) {

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 
 import org.apache.http.Header;
@@ -42,7 +43,7 @@ public class HotSearchResponseHandler extends JsonHttpResponseHandler {
 					b.putString("com.lorderel.mbapp.intent.extra.LIST_HOTSEARCH", retval);
 					Message message = new Message();
 					// Message 534 carries retval unparsed under the LIST_HOTSEARCH key.
-					message.what = 534;
+					message.what = MbAppConfig.HOTSEARCH_EVENT;
 					message.setData(b);
 					mHandler.sendMessage(message);
 			} else if ("false".equals(result)) {

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.common.logs.LordeRelLogs;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 
 import org.apache.http.Header;
@@ -46,7 +47,7 @@ public class LoginAdResponseHandler extends JsonHttpResponseHandler {
 					Bundle b = new Bundle();
 					b.putString("com.lorderel.mbapp.intent.extra.ITEM_USERAD", retval);
 					Message message = new Message();
-					message.what = 562;
+					message.what = MbAppConfig.GETAD_EVENT;
 					message.setData(b);
 					mHandler.sendMessage(message);
 			} else if ("false".equals(result)) {

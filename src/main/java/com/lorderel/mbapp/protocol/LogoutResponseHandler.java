@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.mbapp.MbApplication;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.PreferencesUtils;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
@@ -57,7 +58,7 @@ public class LogoutResponseHandler extends JsonHttpResponseHandler {
                 Message msgd = new Message();
                 // The receiving handler can tell this result apart only by what = 533; no object
                 // is attached.
-                msgd.what = 533;
+                msgd.what = MbAppConfig.LOGOUT_EVENT;
                 mHandler.sendMessage(msgd);
 
             }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -66,7 +67,7 @@ public class PostConfimReceviceCommodityResponseHandler extends JsonHttpResponse
             if ("true".equals(result)) {
                 // obtainMessage reuses a pooled Message with its target already set to mHandler.
                 Message msgd = mHandler.obtainMessage();
-                msgd.what = 597;
+                msgd.what = MbAppConfig.POST_CONFIRM_RECEVICED;
                 // The int is autoboxed, so the receiver must cast obj to Integer.
                 msgd.obj = mPosition;
                 mHandler.sendMessage(msgd);

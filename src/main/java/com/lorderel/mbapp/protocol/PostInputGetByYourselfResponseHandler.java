@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -62,7 +63,7 @@ public class PostInputGetByYourselfResponseHandler extends JsonHttpResponseHandl
             if ("true".equals(result)) {
                 Message msgd = mHandler.obtainMessage();
                 // The result is signalled by what = 599 alone; no object is attached.
-                msgd.what = 599;
+                msgd.what = MbAppConfig.POST_GET_BY_YOURSELF_EVENT;
                 mHandler.sendMessage(msgd);
                 Toast.makeText(mActivity, "提交成功！", Toast.LENGTH_SHORT).show();
             }

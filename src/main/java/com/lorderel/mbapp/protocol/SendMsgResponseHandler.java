@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ToastUtils;
 
 import org.apache.http.Header;
@@ -57,7 +58,7 @@ public class SendMsgResponseHandler extends JsonHttpResponseHandler {
             	// the sent text back.
             	b.putString("com.lorderel.mbapp.intent.extra.SEND_REPLYMSG", mMesssage);
 				Message m = new Message();
-            	m.what = 529;
+            	m.what = MbAppConfig.SENDMSG_EVENT;
             	m.setData(b);
             	mHandler.sendMessage(m);
 			} else if ("false".equals(result)) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -54,7 +55,7 @@ public class getCancleOrderCommodityResponseHandler extends JsonHttpResponseHand
             String result = response.getString("done");
             if ("true".equals(result)) {
                 Message msg = mHandler.obtainMessage();
-                msg.what = 598;
+                msg.what = MbAppConfig.GET_CANCLE_ORDER_MOMMODITY;
                 msg.obj = mPosition;
                 mHandler.sendMessage(msg);
                 ToastUtils.showShortMSG(mActivity, "取消订单成功！");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.utils.MbAppConfig;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -32,9 +33,9 @@ public class getISCommodityCollectedResponseHandler extends JsonHttpResponseHand
         try {
             String done = response.getString("done");
             if ("true".equals(done)) {
-                mHandler.sendEmptyMessage(609);
+                mHandler.sendEmptyMessage(MbAppConfig.GET_IS_COMMODITY_COLLECTED_EVENT);
             } else if ("false".equals(done)) {
-                mHandler.sendEmptyMessage(611);
+                mHandler.sendEmptyMessage(MbAppConfig.GET_CANCLE_COLLECT_COMMODITY__EVENT);
             }
         } catch (JSONException e) {
             e.printStackTrace();
