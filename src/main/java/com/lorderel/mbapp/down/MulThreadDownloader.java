@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.lorderel.common.logs.LordeRelLogs;
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.utils.MbAppConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -226,7 +227,7 @@ public class MulThreadDownloader extends Activity {
     protected Dialog onCreateDialog(int id) {
         Dialog dialog = null;
         switch (id) {
-        case 2013: {
+        case MbAppConfig.DIALOG_SDKARD_EORROR: {
             dialog = new AlertDialog.Builder(MulThreadDownloader.this)
                     .setTitle(R.string.reminder_title)
                     .setMessage(R.string.no_external_storage)
@@ -235,7 +236,7 @@ public class MulThreadDownloader extends Activity {
                                 public void onClick(
                                         DialogInterface dialog, int whichButton) {
                                 	
-                                	removeDialog(2013);
+                                	removeDialog(MbAppConfig.DIALOG_SDKARD_EORROR);
                                     finish();
                                 }
                             })
@@ -243,14 +244,14 @@ public class MulThreadDownloader extends Activity {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             /* User clicked Cancel */
-                            	removeDialog(2013);
+                            	removeDialog(MbAppConfig.DIALOG_SDKARD_EORROR);
                                 finish();
                         }
                     }).create();
             break;
         }
 
-        case 3003: {
+        case MbAppConfig.DIALOG_EXIT: {
             final String message = mIsForceUpdate?getString(R.string.exist_activity_force_update_alert_message):
                 getString(R.string.exist_activity_alert_message);
 				final String ok = getString(R.string.alert_dialog_ok);
@@ -266,7 +267,7 @@ public class MulThreadDownloader extends Activity {
     						{
     							downer.stop();
     						}
-                        	removeDialog(3003);
+                        	removeDialog(MbAppConfig.DIALOG_EXIT);
                             finish();
                         }
                     })
@@ -275,7 +276,7 @@ public class MulThreadDownloader extends Activity {
                                 public void onClick(DialogInterface dialog,
                                         int whichButton) {
                                     /* User clicked cancel: keep downloading */
-                                	removeDialog(3003);
+                                	removeDialog(MbAppConfig.DIALOG_EXIT);
                                 }
                             })
                      .create();
@@ -306,7 +307,7 @@ public class MulThreadDownloader extends Activity {
 		}
 		else
 		{
-			showDialog(2013);
+			showDialog(MbAppConfig.DIALOG_SDKARD_EORROR);
 		}
 	}
     
@@ -358,7 +359,7 @@ public class MulThreadDownloader extends Activity {
 		
     	if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
     	{
-    		showDialog(3003);
+    		showDialog(MbAppConfig.DIALOG_EXIT);
     		return true;
     	}
     	
