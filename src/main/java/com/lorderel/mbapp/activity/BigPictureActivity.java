@@ -61,7 +61,7 @@ public class BigPictureActivity extends Activity{
 		options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.zwtp_big)
 				.showImageForEmptyUri(R.drawable.zwtp)
-				.showImageOnFail(2130837622)
+				.showImageOnFail(R.drawable.image_fail)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.considerExifParams(true)

@@ -133,9 +133,9 @@ public class InquiryOrderDetailActivity extends Activity implements
 		// data arrives.
 		hideView();
 		options = new DisplayImageOptions.Builder()
-				.showImageOnLoading(2130837639)
-				.showImageForEmptyUri(2130837619)
-				.showImageOnFail(2130837622).cacheInMemory(true)
+				.showImageOnLoading(R.drawable.image_loading)
+				.showImageForEmptyUri(R.drawable.image_empty)
+				.showImageOnFail(R.drawable.image_fail).cacheInMemory(true)
 				.cacheOnDisk(true).considerExifParams(true).build();
 		initData(true);
 		

@@ -120,7 +120,7 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903072);
+        setContentView(R.layout.main_activity);
         mContext = this;
         //获取底部View item对象单例
         item = BottomViewItem.getInstance();
@@ -194,7 +194,7 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
         for(int i = 0 ;i<item.viewNum;i++){
             item.linears[i] = (LinearLayout)findViewById(item.linears_id[i]);
             item.linears[i].setOnClickListener(this);
-            item.linears[i].setBackgroundResource(2130837615);
+            item.linears[i].setBackgroundResource(R.drawable.tab_bg_normal);
             item.images[i]=(ImageView)findViewById(item.images_id[i]);
             item.texts[i] = (TextView)findViewById(item.texts_id[i]);
             if(i==item.viewNum-1)
@@ -226,7 +226,7 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
      */
     private void setTabSelection(int index) {
         clearSelection();
-        item.linears[index].setBackgroundResource(2130837614);
+        item.linears[index].setBackgroundResource(R.drawable.tab_bg_selected);
         item.images[index].setImageResource(item.images_selected[index]);
     }
 
@@ -235,7 +235,7 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
      */
     private void clearSelection() {
         for(int i = 0 ;i<item.viewNum;i++){
-            item.linears[i].setBackgroundResource(2130837615);
+            item.linears[i].setBackgroundResource(R.drawable.tab_bg_normal);
             item.images[i].setImageResource(item.images_unselected[i]);
         }
     }
@@ -259,8 +259,8 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
                 String msg = mUpdateContent;
                 dialog = new AlertDialog.Builder(this)
                 .setMessage(msg)
-                .setTitle(2131100395)
-                .setPositiveButton(2131099754, new android.content.DialogInterface.OnClickListener() {
+                .setTitle(R.string.update_title)
+                .setPositiveButton(R.string.update_now, new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -270,7 +270,7 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
                         startActivity(intent);
                     }
                 })
-                .setNegativeButton(2131099751, new android.content.DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.update_later, new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -289,8 +289,8 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
                 String FCmsg = mUpdateContent;
                 dialog = new AlertDialog.Builder(this)
                 .setMessage(FCmsg)
-                .setTitle(2131100395)
-                .setPositiveButton(2131099754, new android.content.DialogInterface.OnClickListener() {
+                .setTitle(R.string.update_title)
+                .setPositiveButton(R.string.update_now, new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -300,7 +300,7 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
                         startActivityForResult(intent,QZ_UPDATE);
                     }
                 })
-                .setNegativeButton(2131100392, new android.content.DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.exit_app, new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -469,7 +469,7 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
             case KeyEvent.KEYCODE_BACK:
                 // 判断两次点击的间隔，如果大于2000，则不退出
                 if ((System.currentTimeMillis() - mExitTime) > 2000) {
-                    Toast.makeText(MainActivity.this, 2131100059, Toast.LENGTH_SHORT)
+                    Toast.makeText(MainActivity.this, R.string.press_again_to_exit, Toast.LENGTH_SHORT)
                             .show();
                     mExitTime = System.currentTimeMillis();
                 } else {

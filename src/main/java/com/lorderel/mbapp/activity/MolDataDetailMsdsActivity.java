@@ -348,7 +348,7 @@ public class MolDataDetailMsdsActivity extends Activity implements
 								@Override
 								public void back(String result) {
 								}
-							}, 2131492872).show();
+							}, R.style.CustomDialog).show();
 				}
 			}
 

@@ -430,7 +430,7 @@ public class MolDataDetailRouteActivity extends Activity implements
 								public void back(String name) {
 
 								}
-							}, 2131492872);
+							}, R.style.CustomDialog);
 					customDialog.show();
 				} else {
 					if ("1".equals(PreferencesUtils.getLogin(mContext))) {

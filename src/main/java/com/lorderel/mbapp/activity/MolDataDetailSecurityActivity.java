@@ -295,7 +295,7 @@ public class MolDataDetailSecurityActivity extends Activity implements View.OnCl
 						@Override
 						public void back(String name) {
 						}
-					}, 2131492872).show();
+					}, R.style.CustomDialog).show();
 				}
 			}
 			break;

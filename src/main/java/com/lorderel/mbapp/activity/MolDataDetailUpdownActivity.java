@@ -388,7 +388,7 @@ public class MolDataDetailUpdownActivity extends Activity implements View.OnClic
 								@Override
 								public void back(String name) {
 								}
-						},2131492872).show();
+						},R.style.CustomDialog).show();
 				}
 			}
 			break;

@@ -123,19 +123,19 @@ public class OrderAddressActivity extends Activity implements View.OnClickListen
 		// Only buy type "1" is validated. With "3" the detail section is hidden and any input
 		// passes, even an empty one.
 		if ("1".equals(buyType)) {
-			String formatErrorStr = getString(2131100296);
+			String formatErrorStr = getString(R.string.format_error_empty);
 			if (null == name || name.trim().length() < 1) {
-				Toast.makeText(OrderAddressActivity.this, String.format(formatErrorStr, getString(2131100046)), Toast.LENGTH_SHORT).show();
+				Toast.makeText(OrderAddressActivity.this, String.format(formatErrorStr, getString(R.string.address_name)), Toast.LENGTH_SHORT).show();
 				mNameEView.requestFocus();
 				return isError;
 			}
 			if (null == phone || phone.trim().length() < 1) {
-				Toast.makeText(OrderAddressActivity.this, String.format(formatErrorStr, getString(2131100048)), Toast.LENGTH_SHORT).show();
+				Toast.makeText(OrderAddressActivity.this, String.format(formatErrorStr, getString(R.string.address_phone)), Toast.LENGTH_SHORT).show();
 				mPhoneEView.requestFocus();
 				return isError;
 			}
 			if (!StringUtils.isCellphone(phone)) {
-				Toast.makeText(OrderAddressActivity.this, 2131100049, Toast.LENGTH_SHORT).show();
+				Toast.makeText(OrderAddressActivity.this, R.string.error_cellphone_format, Toast.LENGTH_SHORT).show();
 				mPhoneEView.requestFocus();
 				return isError;
 			}
@@ -143,11 +143,11 @@ public class OrderAddressActivity extends Activity implements View.OnClickListen
 			// or a history entry sets the code. There is no focus request because the region view
 			// opens a picker instead of taking typed text.
 			if (null == reginCodeStr || reginCodeStr.trim().length() < 1) {
-				Toast.makeText(OrderAddressActivity.this, String.format(formatErrorStr, getString(2131100044)), Toast.LENGTH_SHORT).show();
+				Toast.makeText(OrderAddressActivity.this, String.format(formatErrorStr, getString(R.string.address_region)), Toast.LENGTH_SHORT).show();
 				return isError;
 			}
 			if (null == detail || detail.trim().length() < 1) {
-				Toast.makeText(OrderAddressActivity.this, String.format(formatErrorStr, getString(2131100045)), Toast.LENGTH_SHORT).show();
+				Toast.makeText(OrderAddressActivity.this, String.format(formatErrorStr, getString(R.string.address_detail)), Toast.LENGTH_SHORT).show();
 				mDetailEView.requestFocus();
 				return isError;
 			}
@@ -224,11 +224,11 @@ public class OrderAddressActivity extends Activity implements View.OnClickListen
 
 		if ("1".equals(buyType)) {
 			cbSupplyItem.setChecked(true);
-			cbSupplyItem.setTextColor(getResources().getColor(2131296504));
+			cbSupplyItem.setTextColor(getResources().getColor(R.color.search_tab_text_selected));
 			detailLinearLayout.setVisibility(View.VISIBLE);
 		} else {
 			cbBuyItem.setChecked(true);
-			cbBuyItem.setTextColor(getResources().getColor(2131296504));
+			cbBuyItem.setTextColor(getResources().getColor(R.color.search_tab_text_selected));
 			detailLinearLayout.setVisibility(View.GONE);
 		}
 
@@ -290,16 +290,16 @@ public class OrderAddressActivity extends Activity implements View.OnClickListen
 			cbBuyItem.setChecked(false);
 			cbSupplyItem.setChecked(true);
 			buyType = "1";
-			cbSupplyItem.setTextColor(getResources().getColor(2131296504));
-			cbBuyItem.setTextColor(getResources().getColor(2131296479));
+			cbSupplyItem.setTextColor(getResources().getColor(R.color.search_tab_text_selected));
+			cbBuyItem.setTextColor(getResources().getColor(R.color.search_tab_text_normal));
 			detailLinearLayout.setVisibility(View.VISIBLE);
 			break;
 		case R.id.text1:
 			cbSupplyItem.setChecked(false);
 			cbBuyItem.setChecked(true);
 			buyType = "3";
-			cbBuyItem.setTextColor(getResources().getColor(2131296504));
-			cbSupplyItem.setTextColor(getResources().getColor(2131296479));
+			cbBuyItem.setTextColor(getResources().getColor(R.color.search_tab_text_selected));
+			cbSupplyItem.setTextColor(getResources().getColor(R.color.search_tab_text_normal));
 			detailLinearLayout.setVisibility(View.GONE);
 			break;
 		case R.id.regin_et:
@@ -320,9 +320,9 @@ public class OrderAddressActivity extends Activity implements View.OnClickListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903076);
+		setContentView(R.layout.order_address_activity);
 		mContext = this;
-		hisAddresStr = mContext.getString(2131100286);
+		hisAddresStr = mContext.getString(R.string.history_address);
 		Intent intent = getIntent();
 		buyType = intent.getStringExtra("buyType");
 		addressType = intent.getStringExtra("addressType");

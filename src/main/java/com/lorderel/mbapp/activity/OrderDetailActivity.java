@@ -324,11 +324,11 @@ public class OrderDetailActivity extends Activity implements Handler.Callback, I
 			// both the label view and the value.
 			String freightStr = getFreight(false);
 			if (StringUtils.isNull(freightStr)) {
-				// Raw resource id, shown and hidden together with tv_freight_value.
-				findViewById(2131362032).setVisibility(View.GONE);
+				// The freight label, shown and hidden together with tv_freight_value.
+				findViewById(R.id.tv_freight_label).setVisibility(View.GONE);
 				tv_freight_value.setVisibility(View.GONE);
 			} else {
-				findViewById(2131362032).setVisibility(View.VISIBLE);
+				findViewById(R.id.tv_freight_label).setVisibility(View.VISIBLE);
 				tv_freight_value.setVisibility(View.VISIBLE);
 				tv_freight_value.setText(freightStr);
 			}
@@ -418,13 +418,13 @@ public class OrderDetailActivity extends Activity implements Handler.Callback, I
 	private void handlerDataError() {
 		MBDialog dialog = new MBDialog(this, R.layout.dialog_base, R.style.Theme_ShowDialog, 0.8f, 0.3f);
 		dialog.show();
-		dialog.setOnClickListener(2131361910, new MBDialog.OnClickListener() {
+		dialog.setOnClickListener(R.id.dialog_btn_close, new MBDialog.OnClickListener() {
 			@Override
 			public void onClick(MBDialog dialog) {
 				finish();
 			}
 		}, true);
-		dialog.setOnClickListener(2131361911, new MBDialog.OnClickListener() {
+		dialog.setOnClickListener(R.id.dialog_btn_retry, new MBDialog.OnClickListener() {
 			@Override
 			public void onClick(MBDialog dialog) {
 				init();
@@ -456,8 +456,8 @@ public class OrderDetailActivity extends Activity implements Handler.Callback, I
 		case R.id.rl_telecom:
 			MBDialog contactDialog = new MBDialog(this, R.layout.dialog_telecom_base, R.style.Theme_ShowDialog, 0.8f, 0.28f);
 			contactDialog.show();
-			contactDialog.setOnClickListener(2131362359, null, true);
-			contactDialog.setOnClickListener(2131362251, new MBDialog.OnClickListener() {
+			contactDialog.setOnClickListener(R.id.dialog_btn_cancel, null, true);
+			contactDialog.setOnClickListener(R.id.dialog_btn_confirm, new MBDialog.OnClickListener() {
 				@Override
 				public void onClick(MBDialog dialog) {
 					// ACTION_CALL dials directly and needs the CALL_PHONE permission.
@@ -669,8 +669,8 @@ public class OrderDetailActivity extends Activity implements Handler.Callback, I
 		case DIALOG_CANCLE_ORDER:// 取消订单
 			dialog = new MBDialog(this, R.layout.dialog_order_cancle_order, R.style.Theme_ShowDialog, 0.8f, 0.3f);
 			dialog.show();
-			dialog.setOnClickListener(2131362359, null, true);
-			dialog.setOnClickListener(2131362251, new MBDialog.OnClickListener() {
+			dialog.setOnClickListener(R.id.dialog_btn_cancel, null, true);
+			dialog.setOnClickListener(R.id.dialog_btn_confirm, new MBDialog.OnClickListener() {
 
 				@Override
 				public void onClick(MBDialog dialog) {
@@ -681,18 +681,18 @@ public class OrderDetailActivity extends Activity implements Handler.Callback, I
 		case DIALOG_PAY_NOW:// 立即付款
 			dialog = new MBDialog(this, R.layout.dialog_order_pay_now, R.style.Theme_ShowDialog, 0.8f, 0.3f);
 			dialog.show();
-			dialog.setOnClickListener(2131362360, null, true);
+			dialog.setOnClickListener(R.id.dialog_btn_ok, null, true);
 			break;
 		case DIALOG_REYPAY:
 			dialog = new MBDialog(this, R.layout.dialog_order_reypay, R.style.Theme_ShowDialog, 0.8f, 0.3f);
 			dialog.show();
-			dialog.setOnClickListener(2131362360, null, true);
+			dialog.setOnClickListener(R.id.dialog_btn_ok, null, true);
 			break;
 		case DIALOG_CONFIRM_RECEVICED:// 确认收货
 			dialog = new MBDialog(this, R.layout.dialog_order_confirm_recevicede, R.style.Theme_ShowDialog, 0.8f, 0.3f);
 			dialog.show();
-			dialog.setOnClickListener(2131362360, null, true);
-			dialog.setOnClickListener(2131362361, new MBDialog.OnClickListener() {
+			dialog.setOnClickListener(R.id.dialog_btn_ok, null, true);
+			dialog.setOnClickListener(R.id.dialog_btn_sure, new MBDialog.OnClickListener() {
 
 				@Override
 				public void onClick(MBDialog dialog) {
@@ -820,8 +820,7 @@ public class OrderDetailActivity extends Activity implements Handler.Callback, I
 			str = getString(R.string.order_unpaid);
 			break;
 		case 1:
-			// Statuses 1 and -9 use raw string ids.
-			str = getString(2131099882);
+			str = getString(R.string.order_paid);
 			break;
 		case 2:// 待生产
 			str = getString(R.string.order_wait_produce);
@@ -848,7 +847,7 @@ public class OrderDetailActivity extends Activity implements Handler.Callback, I
 			str = getString(R.string.order_refunded);
 			break;
 		case -9:
-			str = getString(2131099892);
+			str = getString(R.string.order_closed);
 			break;
 		}
 		return str;

@@ -114,69 +114,69 @@ public class OrderInvoiceActivity extends Activity implements View.OnClickListen
 		String mobilephone = mMobilePhoneEView.getText().toString();
 		String invoiceaddress = mInvoiceAddressEView.getText().toString();
 
-		String formatErrorStr = getString(2131100296);
+		String formatErrorStr = getString(R.string.format_error_empty);
 		if (null == companyname || companyname.trim().length() < 1) {
-			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(2131100157)), Toast.LENGTH_SHORT).show();
+			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(R.string.invoice_company_name)), Toast.LENGTH_SHORT).show();
 			mCompanyNameEView.requestFocus();
 			return isError;
 		}
 
 		if (null == taxno || taxno.trim().length() < 1) {
-			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(2131100164)), Toast.LENGTH_SHORT).show();
+			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(R.string.invoice_tax_no)), Toast.LENGTH_SHORT).show();
 			mTaxnoEView.requestFocus();
 			return isError;
 		}
 
 		if (null == bankname || bankname.trim().length() < 1) {
-			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(2131100155)), Toast.LENGTH_SHORT).show();
+			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(R.string.invoice_bank_name)), Toast.LENGTH_SHORT).show();
 			mBankNameEView.requestFocus();
 			return isError;
 		}
 
 		if (null == bankno || bankno.trim().length() < 1) {
-			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(2131100156)), Toast.LENGTH_SHORT).show();
+			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(R.string.invoice_bank_no)), Toast.LENGTH_SHORT).show();
 			mBanknoEView.requestFocus();
 			return isError;
 		}
 
 		if (null == address || address.trim().length() < 1) {
-			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(2131100153)), Toast.LENGTH_SHORT).show();
+			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(R.string.invoice_address)), Toast.LENGTH_SHORT).show();
 			mAddressEView.requestFocus();
 			return isError;
 		}
 
 		if (null == phone || phone.trim().length() < 1) {
-			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(2131100162)), Toast.LENGTH_SHORT).show();
+			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(R.string.invoice_phone)), Toast.LENGTH_SHORT).show();
 			mPhoneEView.requestFocus();
 			return isError;
 		}
 		// The office phone must pass the landline check, while the mobile number below must pass
 		// the cellphone check. Both are trimmed first, so surrounding spaces are tolerated.
 		if (!StringUtils.isTelphone(phone.trim())) {
-			Toast.makeText(OrderInvoiceActivity.this, 2131100163, Toast.LENGTH_SHORT).show();
+			Toast.makeText(OrderInvoiceActivity.this, R.string.error_telphone_format, Toast.LENGTH_SHORT).show();
 			mPhoneEView.requestFocus();
 			return isError;
 		}
 
 		if (null == contact || contact.trim().length() < 1) {
-			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(2131100158)), Toast.LENGTH_SHORT).show();
+			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(R.string.invoice_contact)), Toast.LENGTH_SHORT).show();
 			mContactEView.requestFocus();
 			return isError;
 		}
 
 		if (null == mobilephone || mobilephone.trim().length() < 1) {
-			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(2131100160)), Toast.LENGTH_SHORT).show();
+			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(R.string.invoice_mobile)), Toast.LENGTH_SHORT).show();
 			mMobilePhoneEView.requestFocus();
 			return isError;
 		}
 		if (!StringUtils.isCellphone(mobilephone.trim())) {
-			Toast.makeText(OrderInvoiceActivity.this, 2131100049, Toast.LENGTH_SHORT).show();
+			Toast.makeText(OrderInvoiceActivity.this, R.string.error_cellphone_format, Toast.LENGTH_SHORT).show();
 			mMobilePhoneEView.requestFocus();
 			return isError;
 		}
 
 		if (null == invoiceaddress || invoiceaddress.trim().length() < 1) {
-			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(2131100159)), Toast.LENGTH_SHORT).show();
+			Toast.makeText(OrderInvoiceActivity.this, String.format(formatErrorStr, getString(R.string.invoice_receive_address)), Toast.LENGTH_SHORT).show();
 			mInvoiceAddressEView.requestFocus();
 			return isError;
 		}
@@ -310,9 +310,9 @@ public class OrderInvoiceActivity extends Activity implements View.OnClickListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903078);
+		setContentView(R.layout.order_invoice_activity);
 		mContext = this;
-		hisInvoiceStr = mContext.getString(2131100288);
+		hisInvoiceStr = mContext.getString(R.string.history_invoice);
 		Intent intent = getIntent();
 		invoiceType = intent.getStringExtra("invoiceType");
 		// Read before initLayoutValue, which fills the form from it.

@@ -171,7 +171,7 @@ public class SearchListActivity extends Activity implements OnClickListener {
 						for (int i = 0; i < hotSearchList.size(); i++) {
 							Button hotSearchBtn = new Button(mContext);
 							final String keyword = hotSearchList.get(i);
-							hotSearchBtn.setBackgroundResource(2130837565);
+							hotSearchBtn.setBackgroundResource(R.drawable.hot_search_item_bg);
 							hotSearchBtn.setText(hotSearchList.get(i));
 							hotSearchBtn.setOnClickListener(new OnClickListener() {
 
@@ -431,8 +431,8 @@ public class SearchListActivity extends Activity implements OnClickListener {
 				cbDictionaryItem.setChecked(false);
 				cbComProductItem.setChecked(true);
 				searchType = "1";
-				cbComProductItem.setTextColor(getResources().getColor(2131296504));
-				cbDictionaryItem.setTextColor(getResources().getColor(2131296479));
+				cbComProductItem.setTextColor(getResources().getColor(R.color.search_tab_text_selected));
+				cbDictionaryItem.setTextColor(getResources().getColor(R.color.search_tab_text_normal));
 				initSearchType(1);
 
 			}
@@ -445,8 +445,8 @@ public class SearchListActivity extends Activity implements OnClickListener {
 				cbComProductItem.setChecked(false);
 				cbDictionaryItem.setChecked(true);
 				searchType = "2";
-				cbDictionaryItem.setTextColor(getResources().getColor(2131296504));
-				cbComProductItem.setTextColor(getResources().getColor(2131296479));
+				cbDictionaryItem.setTextColor(getResources().getColor(R.color.search_tab_text_selected));
+				cbComProductItem.setTextColor(getResources().getColor(R.color.search_tab_text_normal));
 				initSearchType(2);
 
 			}
@@ -550,12 +550,12 @@ public class SearchListActivity extends Activity implements OnClickListener {
 
 		// These bundled words fill the hot-search area until the server list arrives. Unlike the
 		// server buttons, they also record a history entry.
-		String[] hotSearchs = this.getResources().getStringArray(2131230721);
+		String[] hotSearchs = this.getResources().getStringArray(R.array.hot_searchs);
 		if (hotSearchs != null && hotSearchs.length > 0) {
 			for (int i = 0; i < hotSearchs.length; i++) {
 				Button hotSearchBtn = new Button(this);
 				final String searchStr = hotSearchs[i];
-				hotSearchBtn.setBackgroundResource(2130837565);
+				hotSearchBtn.setBackgroundResource(R.drawable.hot_search_item_bg);
 				hotSearchBtn.setText(hotSearchs[i]);
 				hotSearchBtn.setOnClickListener(new OnClickListener() {
 
@@ -636,7 +636,7 @@ public class SearchListActivity extends Activity implements OnClickListener {
 				searchResultNull.setVisibility(View.VISIBLE);
 			}
 
-			mSearchCodeEView.setHint(2131099821);
+			mSearchCodeEView.setHint(R.string.search_hint_product);
 		} else if (2 == value) {
 			rlSearch.setVisibility(View.VISIBLE);
 			hotSearchGroup.setVisibility(View.VISIBLE);
@@ -650,7 +650,7 @@ public class SearchListActivity extends Activity implements OnClickListener {
 				mSearchHisTVNULL.setVisibility(View.VISIBLE);
 				searchResultNull.setVisibility(View.GONE);
 			}
-			mSearchCodeEView.setHint(2131099820);
+			mSearchCodeEView.setHint(R.string.search_hint_dictionary);
 		}
 	}
 
@@ -691,8 +691,8 @@ public class SearchListActivity extends Activity implements OnClickListener {
 			cbComProductItem.setChecked(false);
 			cbDictionaryItem.setChecked(true);
 			searchType = "2";
-			cbDictionaryItem.setTextColor(getResources().getColor(2131296503));
-			cbComProductItem.setTextColor(getResources().getColor(2131296488));
+			cbDictionaryItem.setTextColor(getResources().getColor(R.color.search_tab_text_checked));
+			cbComProductItem.setTextColor(getResources().getColor(R.color.search_tab_text_gray));
 
 			rlSearch.setVisibility(View.GONE);
 			hotSearchGroup.setVisibility(View.GONE);
@@ -741,12 +741,12 @@ public class SearchListActivity extends Activity implements OnClickListener {
 			if (s != null && s.length() > 0) {
 				cancleLayout.setVisibility(View.VISIBLE);
 				mCancleBtn.setVisibility(View.VISIBLE);
-				mSearchBtn.setBackgroundResource(2130837537);
+				mSearchBtn.setBackgroundResource(R.drawable.search_btn_enabled);
 				mSearchBtn.setClickable(true);
 			} else {
 				cancleLayout.setVisibility(View.GONE);
 				mCancleBtn.setVisibility(View.GONE);
-				mSearchBtn.setBackgroundResource(2130837550);
+				mSearchBtn.setBackgroundResource(R.drawable.search_btn_disabled);
 				mSearchBtn.setClickable(false);
 			}
 		}
@@ -757,7 +757,7 @@ public class SearchListActivity extends Activity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		// The views must exist before initLayout looks them up, and before initClickListener
 		// attaches listeners to them.
-		setContentView(2130903097);
+		setContentView(R.layout.activity_search_list);
 		mContext = this;
 		Intent searchListGet = getIntent();
 
@@ -766,7 +766,7 @@ public class SearchListActivity extends Activity implements OnClickListener {
 		searchCode = searchListGet.getStringExtra("searchCode");
 		searchType = searchListGet.getStringExtra("searchType"); // 1为搜索原料 2为搜索化合物
 		searchALL = searchListGet.getStringExtra("searchALL");
-		resultNum = getString(2131100280);
+		resultNum = getString(R.string.search_result_num);
 
 		initLayout();
 		initClickListener();

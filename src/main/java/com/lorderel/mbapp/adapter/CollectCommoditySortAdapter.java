@@ -42,9 +42,9 @@ public class CollectCommoditySortAdapter extends BaseAdapter implements SectionI
 		// Loading, empty-URI and failure images are shown in place of the picture, and results are
 		// cached in memory and on disk.
 		options = new DisplayImageOptions.Builder()
-		.showImageOnLoading(2130837639)
-		.showImageForEmptyUri(2130837619)
-		.showImageOnFail(2130837622)
+		.showImageOnLoading(R.drawable.image_loading)
+		.showImageForEmptyUri(R.drawable.image_empty)
+		.showImageOnFail(R.drawable.image_fail)
 		.cacheInMemory(true)
 		.cacheOnDisk(true)
 		.considerExifParams(true)

@@ -65,7 +65,7 @@ public class CollectListAdapter extends BaseAdapter {
 				viewHolder.textFllowTime = (TextView) convertView.findViewById(R.id.tv_fllow_time);
 				convertView.setTag(viewHolder);
 			}
-			viewHolder.msgIcon.setBackgroundResource(2130837519);
+			viewHolder.msgIcon.setBackgroundResource(R.drawable.collect_list_icon);
 			viewHolder.textTitle.setText("");
 			viewHolder.textProductCAS.setText("");
 			viewHolder.textFllowTime.setText("");

@@ -61,8 +61,8 @@ public class InquiryListAdapter extends BaseAdapter{
 		mHandler=hd;
 		options 	= new DisplayImageOptions.Builder()
 		.showImageOnLoading(R.drawable.msg_default)
-		.showImageForEmptyUri(2130837619)
-		.showImageOnFail(2130837622).cacheInMemory(true)
+		.showImageForEmptyUri(R.drawable.image_empty)
+		.showImageOnFail(R.drawable.image_fail).cacheInMemory(true)
 		.cacheOnDisk(true).considerExifParams(true)
 		.build();
 	}

@@ -31,14 +31,14 @@ public class RouteListAdapter extends BaseAdapter {
 	
 	public RouteListAdapter(Activity context) {
 		mContext = context;
-		mLayoutId = 2130903172;
-		yieldStr = mContext.getString(2131100276);
-		yieldStrNull = mContext.getString(2131100277);
-		drawableDown = mContext.getResources().getDrawable(2130837658);
+		mLayoutId = R.layout.item_route_list;
+		yieldStr = mContext.getString(R.string.route_yield_value);
+		yieldStrNull = mContext.getString(R.string.route_yield);
+		drawableDown = mContext.getResources().getDrawable(R.drawable.route_arrow_down);
 		// setCompoundDrawables draws nothing for a drawable without bounds, so both arrows get
 		// their bounds once here. Every row shares these two drawables.
 		drawableDown.setBounds(0, 0, drawableDown.getMinimumWidth(), drawableDown.getMinimumHeight()); 
-		drawableUp = mContext.getResources().getDrawable(2130837715);
+		drawableUp = mContext.getResources().getDrawable(R.drawable.route_arrow_up);
 		drawableUp.setBounds(0, 0, drawableUp.getMinimumWidth(), drawableUp.getMinimumHeight()); 
 	}
 

@@ -21,7 +21,7 @@ public class SearchHisResultListAdapter extends BaseAdapter {
 
 	public SearchHisResultListAdapter(Activity context) {
 		mContext = context;
-		mLayoutId = 2130903174;
+		mLayoutId = R.layout.item_search_his_result;
 	}
 
 	@Override

@@ -37,13 +37,13 @@ public class SearchResultListAdapter extends BaseAdapter {
 
 	public SearchResultListAdapter(Activity context) {
 		mContext = context;
-		mLayoutId = 2130903175;
+		mLayoutId = R.layout.item_search_result;
 		// Images are cached in memory and on disk. Separate placeholders cover loading, an empty
 		// URI and a failed load.
 		options = new DisplayImageOptions.Builder()
-		.showImageOnLoading(2130837639)
-		.showImageForEmptyUri(2130837619)
-		.showImageOnFail(2130837622)
+		.showImageOnLoading(R.drawable.image_loading)
+		.showImageForEmptyUri(R.drawable.image_empty)
+		.showImageOnFail(R.drawable.image_fail)
 		.cacheInMemory(true).cacheOnDisk(true)
 		.considerExifParams(true).build();
 	}

@@ -65,7 +65,7 @@ public class SupplierListAdapter extends BaseAdapter
 		SupplierListAdapter$ViewHolder viewHolder;
 		if (convertView == null)
 		{
-			convertView = mInflater.inflate(2130903169, null);
+			convertView = mInflater.inflate(R.layout.supplier_list_item, null);
 			viewHolder = new SupplierListAdapter$ViewHolder(this);
 			viewHolder.tv_provider_name = (TextView) convertView.findViewById(R.id.tv_provider_name);
 			viewHolder.tv_provider_price = (TextView) convertView.findViewById(R.id.tv_provider_price);
@@ -96,8 +96,8 @@ public class SupplierListAdapter extends BaseAdapter
 		else
 		{
 			viewHolder.tv_provider_preparetime.setVisibility(View.VISIBLE);
-			viewHolder.tv_provider_preparetime.setText(context.getResources().getText(2131099842)
-					+ bean.getDelivery_time() + context.getResources().getText(2131099747));
+			viewHolder.tv_provider_preparetime.setText(context.getResources().getText(R.string.supplier_prepare_time_prefix)
+					+ bean.getDelivery_time() + context.getResources().getText(R.string.supplier_prepare_time_suffix));
 		}
 		viewHolder.tv_provider_price.setText(bean.getPrice());
 		viewHolder.tv_provider_price_spec.setText(bean.getPrice_spec());
@@ -110,13 +110,13 @@ public class SupplierListAdapter extends BaseAdapter
 		else
 		{
 			viewHolder.tv_provider_purity.setVisibility(View.VISIBLE);
-			viewHolder.tv_provider_purity.setText(context.getResources().getText(2131099912) + bean.getPurity());
+			viewHolder.tv_provider_purity.setText(context.getResources().getText(R.string.supplier_purity_prefix) + bean.getPurity());
 		}
 		viewHolder.tv_provider_country.setText(bean.getCname());
 		
 		// getIs_spot must be non-null. Its trimmed value must exactly equal the string resource
 		// for the icon to show.
-		if (bean.getIs_spot().trim().equals(context.getResources().getString(2131099880)))
+		if (bean.getIs_spot().trim().equals(context.getResources().getString(R.string.supplier_code_1)))
 		{
 			viewHolder.iv_provider_nowgoods.setVisibility(View.VISIBLE);
 		}
@@ -131,27 +131,27 @@ public class SupplierListAdapter extends BaseAdapter
 		viewHolder.iv_provider_certification.setImageDrawable(null);
 		if (!StringUtils.isNull(bean.getGrade()))
 		{
-			if (bean.getGrade().equals(context.getResources().getString(2131100399)))
+			if (bean.getGrade().equals(context.getResources().getString(R.string.supplier_code_0)))
 			{
-				viewHolder.iv_provider_certification.setImageResource(2130837702);
+				viewHolder.iv_provider_certification.setImageResource(R.drawable.supplier_cert_basic);
 			}
-			else if (bean.getGrade().equals(context.getResources().getString(2131099880)))
+			else if (bean.getGrade().equals(context.getResources().getString(R.string.supplier_code_1)))
 			{
-				viewHolder.iv_provider_certification.setImageResource(2130837702);
+				viewHolder.iv_provider_certification.setImageResource(R.drawable.supplier_cert_basic);
 			}
-			else if (bean.getGrade().equals(context.getResources().getString(2131100382)))
+			else if (bean.getGrade().equals(context.getResources().getString(R.string.supplier_code_2)))
 			{
-				viewHolder.iv_provider_certification.setImageResource(2130837702);
+				viewHolder.iv_provider_certification.setImageResource(R.drawable.supplier_cert_basic);
 			}
-			else if (bean.getGrade().equals(context.getResources().getString(2131100018))
-					|| bean.getGrade().equals(context.getResources().getString(2131099781)))
+			else if (bean.getGrade().equals(context.getResources().getString(R.string.supplier_code_3))
+					|| bean.getGrade().equals(context.getResources().getString(R.string.supplier_code_4)))
 			{
-				viewHolder.iv_provider_certification.setImageResource(2130837719);
+				viewHolder.iv_provider_certification.setImageResource(R.drawable.supplier_cert_verified);
 			}
-			else if (bean.getGrade().equals(context.getResources().getString(2131099780))
-					|| bean.getGrade().equals(context.getResources().getString(2131100013)))
+			else if (bean.getGrade().equals(context.getResources().getString(R.string.supplier_code_5))
+					|| bean.getGrade().equals(context.getResources().getString(R.string.supplier_code_6)))
 			{
-				viewHolder.iv_provider_certification.setImageResource(2130837721);
+				viewHolder.iv_provider_certification.setImageResource(R.drawable.supplier_cert_gold);
 			}
 		}
 		
@@ -159,21 +159,21 @@ public class SupplierListAdapter extends BaseAdapter
 		viewHolder.iv_provider_type.setImageDrawable(null);
 		if (!StringUtils.isNull(bean.getSupply_type()))
 		{
-			if (bean.getSupply_type().equals(context.getResources().getString(2131099880)))
+			if (bean.getSupply_type().equals(context.getResources().getString(R.string.supplier_code_1)))
 			{
-				viewHolder.iv_provider_type.setImageResource(2130837659);
+				viewHolder.iv_provider_type.setImageResource(R.drawable.supplier_list_type_producer);
 			}
-			else if (bean.getSupply_type().equals(context.getResources().getString(2131100382)))
+			else if (bean.getSupply_type().equals(context.getResources().getString(R.string.supplier_code_2)))
 			{
-				viewHolder.iv_provider_type.setImageResource(2130837671);
+				viewHolder.iv_provider_type.setImageResource(R.drawable.supplier_list_type_trader);
 			}
-			else if (bean.getSupply_type().equals(context.getResources().getString(2131100018)))
+			else if (bean.getSupply_type().equals(context.getResources().getString(R.string.supplier_code_3)))
 			{
-				viewHolder.iv_provider_type.setImageResource(2130837699);
+				viewHolder.iv_provider_type.setImageResource(R.drawable.supplier_list_type_agent);
 			}
-			else if (bean.getSupply_type().equals(context.getResources().getString(2131099781)))
+			else if (bean.getSupply_type().equals(context.getResources().getString(R.string.supplier_code_4)))
 			{
-				viewHolder.iv_provider_type.setImageResource(2130837714);
+				viewHolder.iv_provider_type.setImageResource(R.drawable.supplier_list_type_lab);
 			}
 		}
 		

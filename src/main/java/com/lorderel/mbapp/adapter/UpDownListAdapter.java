@@ -38,7 +38,7 @@ public class UpDownListAdapter extends BaseAdapter {
 		// Images are cached in memory and on disk and follow EXIF orientation. One placeholder
 		// shows while loading and another when the URI is empty.
 		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_big_gray).showImageForEmptyUri(R.drawable.mb_no_picture)
-				.showImageOnFail(2130837622).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+				.showImageOnFail(R.drawable.image_fail).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	}
 
 	@Override

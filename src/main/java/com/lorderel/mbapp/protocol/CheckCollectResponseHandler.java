@@ -7,6 +7,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 
@@ -100,7 +101,7 @@ public class CheckCollectResponseHandler extends JsonHttpResponseHandler {
 			} else if ("false".equals(done)) {
 				String msgid = response.getString("msg");
 			} else {
-				Toast.makeText(mActivity, 2131099850, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mActivity, R.string.collect_check_failed, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
@@ -106,10 +107,10 @@ public class DeleteCollectResponseHandler extends JsonHttpResponseHandler {
 				// handler message has been queued.
 				intent.setAction("com.lorderel.mbapp.intent.action.ACTION_COUNT_BROADCAST");
 				mActivity.sendBroadcast(intent);
-				Toast.makeText(mActivity, 2131099740, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mActivity, R.string.delete_success, Toast.LENGTH_SHORT).show();
 			}
 			else{
-				Toast.makeText(mActivity, 2131099739, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mActivity, R.string.delete_failed, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
@@ -100,13 +101,13 @@ public class DeleteCommodityCollectionResponseHandler extends JsonHttpResponseHa
 				// mActivity is only a Context here; the broadcast is sent through whatever Context
 				// the caller passed.
 				mActivity.sendBroadcast(intent);
-				Toast.makeText(mActivity, 2131099740, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mActivity, R.string.delete_success, Toast.LENGTH_SHORT).show();
 			} else if ("false".equals(done)) {
 				String msgid=response.getString("msg");
 				// Only code "1063" shows the failure toast; other codes fail without any message
 				// to the user.
 				if("1063".equals(msgid)){
-					Toast.makeText(mActivity, 2131099739, Toast.LENGTH_SHORT).show();
+					Toast.makeText(mActivity, R.string.delete_failed, Toast.LENGTH_SHORT).show();
 				}
 			}
 		} catch (JSONException e) {

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
@@ -107,9 +108,9 @@ public class DeleteInquiryResponseHandler extends JsonHttpResponseHandler {
 				intent.setAction("com.lorderel.mbapp.intent.action.ACTION_COUNT_BROADCAST");
 				// The count broadcast follows the handler message and is sent only on success.
 				mActivity.sendBroadcast(intent);
-				Toast.makeText(mActivity, 2131099840, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mActivity, R.string.inquiry_delete_success, Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(mActivity, 2131099839, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mActivity, R.string.inquiry_delete_failed, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
@@ -102,13 +103,13 @@ public class DeleteMyInquiryResponseHandler extends JsonHttpResponseHandler {
 				msg.what=MbAppConfig.DELETE_MY_INQUIRY_EVENT;
 				msg.setData(bundle);
 				mHandler.sendMessage(msg);
-				Toast.makeText(mActivity, 2131099840, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mActivity, R.string.inquiry_delete_success, Toast.LENGTH_SHORT).show();
 				// This broadcast uses the "android.intent.action.mbrefresh" action rather than the
 				// count action of the other delete handlers, and it is sent after the toast.
 				Intent intent=new Intent("android.intent.action.mbrefresh");
 				mActivity.sendBroadcast(intent);
 			} else {
-				Toast.makeText(mActivity, 2131099839, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mActivity, R.string.inquiry_delete_failed, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

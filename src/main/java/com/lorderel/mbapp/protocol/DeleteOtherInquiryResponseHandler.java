@@ -7,6 +7,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
@@ -101,9 +102,9 @@ public class DeleteOtherInquiryResponseHandler extends JsonHttpResponseHandler {
 				msg.setData(bundle);
 				// No broadcast is sent on this path, so only mHandler learns of the removal.
 				mHandler.sendMessage(msg);
-				Toast.makeText(mActivity, 2131099840, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mActivity, R.string.inquiry_delete_success, Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(mActivity, 2131099839, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mActivity, R.string.inquiry_delete_failed, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

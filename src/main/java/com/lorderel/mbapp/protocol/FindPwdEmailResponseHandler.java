@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -82,7 +83,7 @@ public class FindPwdEmailResponseHandler extends JsonHttpResponseHandler {
 		try {
 			String done = response.getString("done");
 			if ("true".equals(done)) {
-				Toast.makeText(mActivity, 2131099778, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mActivity, R.string.find_pwd_email_sent, Toast.LENGTH_SHORT).show();
 				// The activity closes only on success; on any failure it stays open.
 				mActivity.finish();
 			} else if ("false".equals(done)) {
@@ -91,9 +92,9 @@ public class FindPwdEmailResponseHandler extends JsonHttpResponseHandler {
 				// other than "true" or "false", show nothing.
 				if("1008".equals(msg)){
 					// Code 1008 uses the same string resource as in FindPwdPhoneResponseHandler.
-					Toast.makeText(mActivity, 2131099947, Toast.LENGTH_SHORT).show();
+					Toast.makeText(mActivity, R.string.error_account_not_exist, Toast.LENGTH_SHORT).show();
 				}else if("1010".equals(msg)){
-					Toast.makeText(mActivity, 2131099949, Toast.LENGTH_SHORT).show();
+					Toast.makeText(mActivity, R.string.error_email_send_failed, Toast.LENGTH_SHORT).show();
 				}
 			}
 		} catch (JSONException e) {

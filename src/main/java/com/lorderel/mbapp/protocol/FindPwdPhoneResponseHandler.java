@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.lorderel.common.http.JsonHttpResponseHandler;
+import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.utils.ProgressDialogUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
 
@@ -81,7 +82,7 @@ public class FindPwdPhoneResponseHandler extends JsonHttpResponseHandler {
 		try {
 			String done = response.getString("done");
 			if ("true".equals(done)) {
-				Toast.makeText(mActivity, 2131099779, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mActivity, R.string.find_pwd_success, Toast.LENGTH_SHORT).show();
 				// The activity closes only on success; failures leave it open.
 				mActivity.finish();
 			} else if ("false".equals(done)) {
@@ -90,13 +91,13 @@ public class FindPwdPhoneResponseHandler extends JsonHttpResponseHandler {
 				// Codes "1006" to "1009" each have their own string; any other code, or a "done"
 				// value other than "true" or "false", shows nothing.
 				if("1006".equals(msg))
-					Toast.makeText(mActivity, 2131099945, Toast.LENGTH_SHORT).show();
+					Toast.makeText(mActivity, R.string.error_verify_code_wrong, Toast.LENGTH_SHORT).show();
 				else if("1007".equals(msg))
-					Toast.makeText(mActivity, 2131099946, Toast.LENGTH_SHORT).show();
+					Toast.makeText(mActivity, R.string.error_verify_code_expired, Toast.LENGTH_SHORT).show();
 				else if("1008".equals(msg))
-					Toast.makeText(mActivity, 2131099947, Toast.LENGTH_SHORT).show();
+					Toast.makeText(mActivity, R.string.error_account_not_exist, Toast.LENGTH_SHORT).show();
 				else if("1009".equals(msg))
-					Toast.makeText(mActivity, 2131099948, Toast.LENGTH_SHORT).show();
+					Toast.makeText(mActivity, R.string.error_password_reset_failed, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -28,7 +28,7 @@ public class OrderResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onStart() {
-        ProgressDialogUtils.create(mActivity, mActivity.getString(2131100294));
+        ProgressDialogUtils.create(mActivity, mActivity.getString(R.string.order_submitting));
     }
 
     /**

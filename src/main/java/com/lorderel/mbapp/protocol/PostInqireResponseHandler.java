@@ -26,7 +26,7 @@ public class PostInqireResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onStart() {
 		ProgressDialogUtils.create(mActivity,
-				mActivity.getString(2131100218));
+				mActivity.getString(R.string.inquiry_submitting));
 	}
 
 	@Override

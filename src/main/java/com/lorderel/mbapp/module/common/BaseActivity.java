@@ -255,7 +255,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
 
     public void setWebImageWithPlaceHolder(String url, int target) {
         // default placeholder drawable
-        setWebImageWithPlaceHolder(url, target, 2130837683);
+        setWebImageWithPlaceHolder(url, target, R.drawable.image_placeholder);
     }
 
     /**

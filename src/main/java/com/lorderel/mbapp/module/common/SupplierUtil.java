@@ -1,5 +1,7 @@
 package com.lorderel.mbapp.module.common;
 
+import com.lorderel.mbapp.R;
+
 /**
  * Describe: 添加供应商类型标志
  */
@@ -14,13 +16,13 @@ public class SupplierUtil {
         // resource id.
         switch (supplierType) {
             case 1:
-                return 2130837686;
+                return R.drawable.supplier_type_producer;
             case 2:
-                return 2130837682;
+                return R.drawable.supplier_type_trader;
             case 3:
-                return 2130837707;
+                return R.drawable.supplier_type_agent;
             case 4:
-                return 2130837694;
+                return R.drawable.supplier_type_lab;
         }
         return 0;
     }
@@ -39,11 +41,11 @@ public class SupplierUtil {
     public static int getDrawIdBySupplierVIP(int supplierVIP) {
         switch (supplierVIP) {
             case 1:
-                return 2130837706;
+                return R.drawable.supplier_vip_1;
             case 2:
-                return 2130837712;
+                return R.drawable.supplier_vip_2;
             case 3:
-                return 2130837713;
+                return R.drawable.supplier_vip_3;
         }
         return 0;
     }

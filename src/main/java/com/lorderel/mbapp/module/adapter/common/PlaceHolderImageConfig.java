@@ -1,5 +1,7 @@
 package com.lorderel.mbapp.module.adapter.common;
 
+import com.lorderel.mbapp.R;
+
 /***
  * 统一设置图片占位符的类
  *
@@ -7,6 +9,6 @@ package com.lorderel.mbapp.module.adapter.common;
 public class PlaceHolderImageConfig {
 
     // drawable resource id of the default placeholder image
-    public static final int defaultPlaceHolderImg = 2130837683;
+    public static final int defaultPlaceHolderImg = R.drawable.image_placeholder;
 
 }

@@ -136,7 +136,7 @@ public class SearchResultListAdapter extends BaseAdapter {
             // measured.
             Picasso.with(mContext)
                     .load(productInfo.getPic_url())
-                    .error(2130837683)
+                    .error(R.drawable.image_placeholder)
                     .fit().centerInside().into(holder.msgIcon);
         }
         return convertView;

@@ -111,7 +111,7 @@ public class UpDownListAdapter extends BaseAdapter {
             // land in the row.
             Picasso.with(mContext)
                     .load(productInfo.getPic_url())
-                    .error(2130837683)
+                    .error(R.drawable.image_placeholder)
                     .fit().centerInside()
                     .into(holder.msgIcon);
         }

@@ -123,7 +123,7 @@ public class UpListAdapter extends ArrayAdapter<ItemMoldataInfo> implements Pinn
 
                 Picasso.with(mContext)
                         .load(info.getPic_url())
-                        .error(2130837683)
+                        .error(R.drawable.image_placeholder)
                         .fit().centerInside()
                         .into(holder.msgIcon);
             }
