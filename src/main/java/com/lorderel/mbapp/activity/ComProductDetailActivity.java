@@ -354,7 +354,7 @@ public class ComProductDetailActivity extends Activity implements View.OnClickLi
             // its WebView, and the other turns grey and is hidden.
             mButton_pic.setTextColor(getResources().getColor(R.color.color_red));
             mButton_spec.setTextColor(getResources().getColor(R.color.color_dark_grey));
-            picWebView.setVisibility(0);
+            picWebView.setVisibility(View.VISIBLE);
             specWebView.setVisibility(View.GONE);
 
             break;
@@ -364,7 +364,7 @@ public class ComProductDetailActivity extends Activity implements View.OnClickLi
             mButton_pic.setTextColor(getResources().getColor(R.color.color_dark_grey));
             mButton_spec.setTextColor(getResources().getColor(R.color.color_red));
             picWebView.setVisibility(View.GONE);
-            specWebView.setVisibility(0);
+            specWebView.setVisibility(View.VISIBLE);
 
             break;
 
@@ -1044,7 +1044,7 @@ public class ComProductDetailActivity extends Activity implements View.OnClickLi
 
         pager.setAdapter(new ProductPageAdapter(this, pageViews));
         // 纵向翻页
-        pager.setOrientation(1);
+        pager.setOrientation(DirectionalViewPager.VERTICAL);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
@@ -1058,14 +1058,14 @@ public class ComProductDetailActivity extends Activity implements View.OnClickLi
             {
                 if (position == 1)
                 {
-                    mTopBtn.setVisibility(0);
+                    mTopBtn.setVisibility(View.VISIBLE);
                     pictureView.scrollTo(0, 0);
                     picWebView.scrollTo(0, 0);
                     specWebView.scrollTo(0, 0);
                 }
                 else
                 {
-                    mTopBtn.setVisibility(8);
+                    mTopBtn.setVisibility(View.GONE);
                     // 滚动到顶端
                     productView.scrollTo(0, 0);
                 }

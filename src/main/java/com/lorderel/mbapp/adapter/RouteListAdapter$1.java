@@ -19,15 +19,15 @@ class RouteListAdapter$1 implements View.OnClickListener {
 		int state = holder.textReference.getVisibility();
 		// 8 is View.GONE and 0 is View.VISIBLE. Any other state counts as shown, so a click hides
 		// it.
-		if (state == 8) {
-			holder.textReference.setVisibility(0);
-			holder.titleReference.setVisibility(0);
+		if (state == View.GONE) {
+			holder.textReference.setVisibility(View.VISIBLE);
+			holder.titleReference.setVisibility(View.VISIBLE);
 
 			holder.refBtn.setCompoundDrawables(adapter.drawableUp, null, null,
 					null);
 		} else {
-			holder.textReference.setVisibility(8);
-			holder.titleReference.setVisibility(8);
+			holder.textReference.setVisibility(View.GONE);
+			holder.titleReference.setVisibility(View.GONE);
 			holder.refBtn.setCompoundDrawables(adapter.drawableDown, null, null,
 					null);
 		}

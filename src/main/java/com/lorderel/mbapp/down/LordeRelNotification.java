@@ -214,13 +214,13 @@ public class LordeRelNotification {
 		}
 		String title;
 		switch(result){
-		case 0:
+		case MulThreadDownloader.VERSION_DOWNLOAD_COMPLETE:
 			title = mContext.getString(R.string.download_finish);
 			break;
-		case -1:
+		case MulThreadDownloader.VERSION_DOWNLOAD_FAIL:
 			title = mContext.getString(R.string.download_net_error);
 			break;
-		case -2:
+		case MulThreadDownloader.VERSION_DOWNLOAD_INSUFFICIENT_STORAGE_SPACE:
 			title = mContext.getString(R.string.download_file_error);
 			break;
 		default:

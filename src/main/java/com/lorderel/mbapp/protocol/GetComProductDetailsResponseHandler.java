@@ -75,13 +75,13 @@ public class GetComProductDetailsResponseHandler extends JsonHttpResponseHandler
                 // duration of 0 is Toast.LENGTH_SHORT.
                 String msgcode = response.getString("msg");
                 if ("1020".equals(msgcode)) {
-                    Toast.makeText(mActivity,R.string.error_code_1020,0).show();
+                    Toast.makeText(mActivity,R.string.error_code_1020,Toast.LENGTH_SHORT).show();
                 }
                 if ("1051".equals(msgcode)){
-                    Toast.makeText(mActivity,R.string.error_code_1051,0).show();
+                    Toast.makeText(mActivity,R.string.error_code_1051,Toast.LENGTH_SHORT).show();
                 }
                 if ("1021".equals(msgcode)){
-                    Toast.makeText(mActivity,R.string.error_code_1021,0).show();
+                    Toast.makeText(mActivity,R.string.error_code_1021,Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {

@@ -26,6 +26,7 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.utils.ToastUtils;
 import com.lorderel.mbapp.view.LoadMoreListView;
 import com.lorderel.mbapp.view.LoadMoreListView.OnLoadMoreListener;
+import com.lorderel.mbapp.constant.ActionEvents;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.CollectInfo;
 import com.lorderel.mbapp.module.Event.setting.MineReflashEvent;
@@ -212,7 +213,7 @@ public class CollectListActivity extends Activity implements View.OnClickListene
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 根据选中数量显示删除栏
-                case 4097:
+                case ActionEvents.SELECT_COLLECT_EVENT:
                     if (adapter.listStr.size() > 0) {
                         mDeleteLinearLayout.setVisibility(View.VISIBLE);
                         mDeleteNumLinearLayout.setVisibility(View.VISIBLE);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.common.utils.StringUtils;
 import com.lorderel.mbapp.utils.ToastUtils;
+import com.lorderel.mbapp.constant.ActionEvents;
 import com.lorderel.mbapp.constant.MobclickAgentEvents;
 import com.lorderel.mbapp.entity.CollectInfo;
 import com.lorderel.mbapp.module.dictionary.view.activity.MolDetailWikiDetailActivity;
@@ -124,7 +125,7 @@ public class CollectListAdapter extends BaseAdapter{
                 }
 
                 // The handler gets what = 4097 after every toggle.
-                mHandler.sendEmptyMessage(4097);
+                mHandler.sendEmptyMessage(ActionEvents.SELECT_COLLECT_EVENT);
             }
         });
 
@@ -143,7 +144,7 @@ public class CollectListAdapter extends BaseAdapter{
                     	listStr.remove(info.getMol_id()+"");
                     	isSelected.put(info.getMol_id(), false);
                     }
-                    mHandler.sendEmptyMessage(4097);
+                    mHandler.sendEmptyMessage(ActionEvents.SELECT_COLLECT_EVENT);
                     notifyDataSetChanged();
                 }else {
                 	MobclickAgentEvents.actionEvent(mContext, "minecollect", "click");
