@@ -215,7 +215,7 @@ public class CollectListActivity extends Activity implements OnClickListener {
 			if (i >= paramList.size()) {
 				return localArrayList;
 			}
-			CollectModel localCollectModel = (CollectModel) paramList.get(i);
+			CollectModel localCollectModel = paramList.get(i);
 			String str = this.characterParser.getSelling(
 					StringUtils.retvalProductName(localCollectModel
 							.getName_cn(), localCollectModel.getMol_name()))

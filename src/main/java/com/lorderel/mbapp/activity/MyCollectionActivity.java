@@ -150,14 +150,14 @@ public class MyCollectionActivity extends Activity implements RadioGroup.OnCheck
             case R.id.btn_cancle:
                 // 隐藏全选和删除button
 
-                ((BaseMyCollectionController)mControllers[index]). mCBLinearLayout.setVisibility(View.GONE);
-                ((BaseMyCollectionController)mControllers[index]).mDeleteLinearLayout.setVisibility(View.GONE);
+                mControllers[index].mCBLinearLayout.setVisibility(View.GONE);
+                mControllers[index].mDeleteLinearLayout.setVisibility(View.GONE);
 
 
                 btn_edit.setVisibility(View.VISIBLE);
                 btn_cancle.setVisibility(View.GONE);
 
-                ((BaseMyCollectionController)mControllers[index]).cbAllItem.setChecked(false);
+                mControllers[index].cbAllItem.setChecked(false);
                 mControllers[index].setEnableEdit(false);
                 break;
         }

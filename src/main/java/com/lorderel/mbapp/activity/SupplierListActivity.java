@@ -618,8 +618,7 @@ public class SupplierListActivity extends Activity implements Callback {
 	public void setSortRLSelected(int rlSelectedID) {
 		TextView tv = (TextView) sortRLS[rlSelectedID].getChildAt(0);
 		if (sortedRLIndex != rlSelectedID) {
-			((TextView) tv)
-					.setTextColor(getResources().getColor(R.color.dodge_blue));
+			tv.setTextColor(getResources().getColor(R.color.dodge_blue));
 			tv.setSelected(true);
 			if (sortedRLIndex != -1) {
 				TextView tvLastSelected = ((TextView) sortRLS[sortedRLIndex]

@@ -50,7 +50,7 @@ public class IndexProductListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-    	IndexProductInfo pcm = (IndexProductInfo) productLists.get(position);
+    	IndexProductInfo pcm = productLists.get(position);
     	if(pcm != null){
 	        ViewHolder holder;
 	        if (convertView != null) {

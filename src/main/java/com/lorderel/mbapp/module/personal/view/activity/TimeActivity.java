@@ -187,7 +187,7 @@ public class TimeActivity extends Activity implements View.OnClickListener, OnWh
 		int currentItem = mViewHour_Start.getCurrentItem();
 		mCurrentHourName_Start = mHourDatas[currentItem];
 		
-		String[] areas = (String[]) (mMinsDatasMap.get(mCurrentHourName_Start) == null ? new String[]{""} : mMinsDatasMap.get(mCurrentHourName_Start));
+		String[] areas = (mMinsDatasMap.get(mCurrentHourName_Start) == null ? new String[]{""} : mMinsDatasMap.get(mCurrentHourName_Start));
 
 		mViewHour_End.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
 		if (type == 0){

@@ -322,7 +322,7 @@ public class DemandDetailActivity extends BaseActivity implements DemandDetailVi
                             end_time.setText(builder);
                         }
                     }
-                    View holder = (View) view.findViewById(R.id.view_placeholder);
+                    View holder = view.findViewById(R.id.view_placeholder);
                     // The spacer below the header shows only when there is at least one offer.
                     if (info.getInquiry().getOffer_count() <= 0) {
                         holder.setVisibility(View.GONE);
