@@ -39,23 +39,23 @@ public class StringUtils {
 			return false;
 	}
 
-	public static boolean casCheck(String sbxy, String zcrq, String casCode){
+	public static boolean casCheck(String casFirstPart, String casSecondPart, String casCode){
 		boolean ret = true;
 		int iCheck = 0;
 		iCheck = Integer.parseInt(casCode);
-		int i = zcrq.length();
+		int i = casSecondPart.length();
 		int iLen = 1;
 		int isum  = 0;
 		int it = 0;
 		while (0 < i ){
-			it = Integer.parseInt(zcrq.substring(i-1, i));
+			it = Integer.parseInt(casSecondPart.substring(i-1, i));
 			isum += iLen * it;
 			i--;
 			iLen++;
 		}
-		i = sbxy.length();
+		i = casFirstPart.length();
 		while (0 < i ){
-			it = Integer.parseInt(sbxy.substring(i-1, i));
+			it = Integer.parseInt(casFirstPart.substring(i-1, i));
 			isum += iLen * it;
 			i--;
 			iLen++;
