@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.GetByYourselfModel;
-import com.lorderel.mbapp.bean.OrderCommodityDetailModel$Pickup_info;
+import com.lorderel.mbapp.bean.OrderCommodityDetailModel;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.utils.MbAppConfig;
 import com.lorderel.mbapp.utils.ToastUtils;
@@ -40,7 +40,7 @@ public class InputGetByYourselfActivity extends Activity implements Handler.Call
     Handler mHandler;
 
     public interface RefreshDataListener{
-        void refreshData(OrderCommodityDetailModel$Pickup_info info);
+        void refreshData(OrderCommodityDetailModel.Pickup_info info);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class InputGetByYourselfActivity extends Activity implements Handler.Call
 
         mOrderId = getIntent().getStringExtra("orderId");
         // The info extra may be absent, in which case the fields stay blank.
-        OrderCommodityDetailModel$Pickup_info info = (OrderCommodityDetailModel$Pickup_info) getIntent().getParcelableExtra("info");
+        OrderCommodityDetailModel.Pickup_info info = (OrderCommodityDetailModel.Pickup_info) getIntent().getParcelableExtra("info");
         inflateDate(info);
         mHandler = new Handler(this);
 
@@ -172,7 +172,7 @@ public class InputGetByYourselfActivity extends Activity implements Handler.Call
                     // finish() only schedules the close, so the fields below can still be read.
                     finish();
                     try {
-                        OrderCommodityDetailModel$Pickup_info info = new OrderCommodityDetailModel$Pickup_info();
+                        OrderCommodityDetailModel.Pickup_info info = new OrderCommodityDetailModel.Pickup_info();
                         info.setPk_consigneer(mEt_items[0].getText().toString().trim());
                         info.setPk_mobile(mEt_items[1].getText().toString().trim());
                         info.setPk_car_number(mEt_items[2].getText().toString().trim().toUpperCase());
@@ -193,7 +193,7 @@ public class InputGetByYourselfActivity extends Activity implements Handler.Call
      * A null info leaves the form blank. Exceptions from the setters are printed and swallowed, so
      * the form still opens.
      */
-    public void inflateDate(OrderCommodityDetailModel$Pickup_info info){
+    public void inflateDate(OrderCommodityDetailModel.Pickup_info info){
         if(info!=null){
             try {
                 mEt_items[0].setText(info.getPk_consigneer());

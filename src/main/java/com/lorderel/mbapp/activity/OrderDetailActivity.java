@@ -24,7 +24,6 @@ import com.lorderel.mbapp.MbApplication;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.LordeRelUser;
 import com.lorderel.mbapp.bean.OrderCommodityDetailModel;
-import com.lorderel.mbapp.bean.OrderCommodityDetailModel$Pickup_info;
 import com.lorderel.mbapp.database.DbService;
 import com.lorderel.mbapp.protocol.ProtocolUtils;
 import com.lorderel.mbapp.common.utils.DateUtil;
@@ -893,7 +892,7 @@ public class OrderDetailActivity extends Activity implements Handler.Callback, I
 	}
 
 	@Override
-	public void refreshData(OrderCommodityDetailModel$Pickup_info pickup_info) {
+	public void refreshData(OrderCommodityDetailModel.Pickup_info pickup_info) {
 		try {
 			if (pickup_info != null) {
 				rl_add_pick_up.setVisibility(View.GONE);

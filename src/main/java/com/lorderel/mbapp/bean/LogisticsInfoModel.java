@@ -15,7 +15,7 @@ public class LogisticsInfoModel {
     // 预计到达时间（秒），"0" 或空表示未知
     private String order_eta_time;
     private Product product;
-    private List<OrderCommodityDetailModel$Shipping_log> logistics;
+    private List<OrderCommodityDetailModel.Shipping_log> logistics;
 
     public String getContact_phone() {
         return contact_phone;
@@ -29,7 +29,7 @@ public class LogisticsInfoModel {
         return contact_user_phone;
     }
 
-    public List<OrderCommodityDetailModel$Shipping_log> getLogistics() {
+    public List<OrderCommodityDetailModel.Shipping_log> getLogistics() {
         return logistics;
     }
 
@@ -61,7 +61,7 @@ public class LogisticsInfoModel {
         this.contact_user_phone = contact_user_phone;
     }
 
-    public void setLogistics(List<OrderCommodityDetailModel$Shipping_log> logistics) {
+    public void setLogistics(List<OrderCommodityDetailModel.Shipping_log> logistics) {
         this.logistics = logistics;
     }
 

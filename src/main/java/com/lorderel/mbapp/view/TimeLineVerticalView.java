@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lorderel.mbapp.bean.OrderCommodityDetailModel$Shipping_log;
+import com.lorderel.mbapp.bean.OrderCommodityDetailModel;
 import com.lorderel.mbapp.common.utils.DateUtil;
 
 /**
@@ -51,7 +51,7 @@ public class TimeLineVerticalView extends LinearLayout {
 	/**
 	 * Replaces the rows with one per entry; a null list leaves the view empty.
 	 */
-	public void setTimeLineDate(List<OrderCommodityDetailModel$Shipping_log> logs) {
+	public void setTimeLineDate(List<OrderCommodityDetailModel.Shipping_log> logs) {
 		removeAllViews();
 		if (logs == null) {
 			return;
@@ -59,7 +59,7 @@ public class TimeLineVerticalView extends LinearLayout {
 		int left = (int) (32 * mDensity);
 		int gap = (int) (8 * mDensity);
 		for (int i = 0; i < logs.size(); i++) {
-			OrderCommodityDetailModel$Shipping_log log = logs.get(i);
+			OrderCommodityDetailModel.Shipping_log log = logs.get(i);
 			LinearLayout row = new LinearLayout(getContext());
 			row.setOrientation(VERTICAL);
 			row.setPadding(left, gap, gap, gap);
