@@ -63,12 +63,12 @@ public class RouteListAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final DetailRoute bean = routeLists.get(position);
 		if (bean != null) {
-			RouteListAdapter$ViewHolder holder = null;
+			ViewHolder holder = null;
 			if (convertView != null) {
-				holder = (RouteListAdapter$ViewHolder) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			} else {
 				convertView = View.inflate(mContext, mLayoutId, null);
-				holder = new RouteListAdapter$ViewHolder();
+				holder = new ViewHolder();
 				holder.titleIndex = (TextView) convertView.findViewById(R.id.text_route_title);
 				holder.textCondition = (TextView) convertView.findViewById(R.id.route_condition);
 				holder.textUnit = (TextView) convertView.findViewById(R.id.route_unit);
@@ -110,7 +110,7 @@ public class RouteListAdapter extends BaseAdapter {
 			}else{
 				holder.relContent.setVisibility(View.GONE);
 			}
-			holder.refBtn.setOnClickListener(new RouteListAdapter$1(this, holder));
+			holder.refBtn.setOnClickListener(new ReferenceToggleListener(this, holder));
 			
 		}
 		return convertView;
@@ -122,5 +122,58 @@ public class RouteListAdapter extends BaseAdapter {
 	public void setDetailRouteList(List<DetailRoute> routeLists) {
 		this.routeLists = routeLists;
 		notifyDataSetChanged();
+	}
+
+	/**
+	 * Views of one route row, looked up once when the row is inflated and kept as its tag.
+	 */
+	static class ViewHolder {
+		TextView titleIndex;
+
+		TextView textCondition;
+
+		TextView textUnit;
+
+		NoScrollGridView mComplexGridView;
+
+		RelativeLayout relContent;
+
+		TextView titleReference;
+
+		Button refBtn;
+
+		TextView textReference;
+	}
+
+	/**
+	 * Shows or hides the reference text and its title together, and swaps the button arrow to match.
+	 */
+	static class ReferenceToggleListener implements View.OnClickListener {
+		final RouteListAdapter adapter;
+		final ViewHolder holder;
+
+		ReferenceToggleListener(RouteListAdapter adapter,
+				ViewHolder holder) {
+			this.adapter = adapter;
+			this.holder = holder;
+		}
+
+		public void onClick(View v) {
+			int state = holder.textReference.getVisibility();
+			// 8 is View.GONE and 0 is View.VISIBLE. Any other state counts as shown, so a click hides
+			// it.
+			if (state == View.GONE) {
+				holder.textReference.setVisibility(View.VISIBLE);
+				holder.titleReference.setVisibility(View.VISIBLE);
+
+				holder.refBtn.setCompoundDrawables(adapter.drawableUp, null, null,
+						null);
+			} else {
+				holder.textReference.setVisibility(View.GONE);
+				holder.titleReference.setVisibility(View.GONE);
+				holder.refBtn.setCompoundDrawables(adapter.drawableDown, null, null,
+						null);
+			}
+		}
 	}
 }
