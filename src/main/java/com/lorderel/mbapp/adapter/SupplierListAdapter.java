@@ -1,6 +1,7 @@
 package com.lorderel.mbapp.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorderel.mbapp.R;
+import com.lorderel.mbapp.activity.ProductDetailActivity;
 import com.lorderel.mbapp.bean.SupplierModel;
 import com.lorderel.mbapp.common.utils.StringUtils;
 
@@ -62,11 +64,11 @@ public class SupplierListAdapter extends BaseAdapter
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent)
 	{
-		SupplierListAdapter$ViewHolder viewHolder;
+		ViewHolder viewHolder;
 		if (convertView == null)
 		{
 			convertView = mInflater.inflate(R.layout.supplier_list_item, null);
-			viewHolder = new SupplierListAdapter$ViewHolder(this);
+			viewHolder = new ViewHolder(this);
 			viewHolder.tv_provider_name = (TextView) convertView.findViewById(R.id.tv_provider_name);
 			viewHolder.tv_provider_price = (TextView) convertView.findViewById(R.id.tv_provider_price);
 			viewHolder.tv_provider_price_spec = (TextView) convertView.findViewById(R.id.tv_provider_price_spec);
@@ -80,12 +82,12 @@ public class SupplierListAdapter extends BaseAdapter
 		}
 		else
 		{
-			viewHolder = (SupplierListAdapter$ViewHolder) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		final SupplierModel bean = mSupplierLists.get(position);
 		// A new listener on each bind captures this position's bean, so a recycled row opens its
 		// current item.
-		convertView.setOnClickListener(new SupplierListAdapter$1(this, bean));
+		convertView.setOnClickListener(new ProductClickListener(this, bean));
 		viewHolder.tv_provider_name.setText(bean.getStore_name());
 		// A null or "0" delivery time hides the line. Otherwise the value shows between a prefix
 		// and a suffix string resource.
@@ -197,5 +199,65 @@ public class SupplierListAdapter extends BaseAdapter
 	{
 		this.mSupplierLists = supplierLists;
 		notifyDataSetChanged();
+	}
+
+	/**
+	 * Views of one supplier row, found once when the row is inflated and stored as its tag.
+	 */
+	static class ViewHolder
+	{
+		public TextView tv_provider_name;
+
+		public TextView tv_provider_price;
+
+		public TextView tv_provider_price_spec;
+
+		public TextView tv_provider_preparetime;
+
+		public TextView tv_provider_purity;
+
+		public TextView tv_provider_country;
+
+		public ImageView iv_provider_nowgoods;
+
+		public ImageView iv_provider_certification;
+
+		public ImageView iv_provider_type;
+		final SupplierListAdapter adapter;
+
+		/**
+		 * Takes the adapter that creates the row; the field is final, so the reference never changes.
+		 */
+		ViewHolder(SupplierListAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+	}
+
+	/**
+	 * Opens ProductDetailActivity for one supplier row. It passes the row's goods id as "goodsId" and
+	 * the adapter's mol_id as "molId".
+	 */
+	static class ProductClickListener implements View.OnClickListener
+	{
+		final SupplierListAdapter adapter;
+		final SupplierModel bean;
+
+		ProductClickListener(SupplierListAdapter adapter, SupplierModel supplierModel)
+		{
+			this.adapter = adapter;
+			this.bean = supplierModel;
+		}
+
+		public void onClick(View v)
+		{
+			// Reads context and mol_id from the adapter at click time, not when the listener is
+			// created.
+			Intent intent = new Intent(this.adapter.context, ProductDetailActivity.class);
+			intent.putExtra("goodsId", bean.getGoods_id());
+			intent.putExtra("molId", this.adapter.mol_id);
+
+			this.adapter.context.startActivity(intent);
+		}
 	}
 }
