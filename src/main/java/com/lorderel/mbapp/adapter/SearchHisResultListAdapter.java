@@ -44,14 +44,14 @@ public class SearchHisResultListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SearchHistory bean = searchHistoryLists.get(position);
 		if (bean != null) {
-			SearchHisResultListAdapter$ViewHolder holder = null;
+			ViewHolder holder = null;
 			// A recycled view already carries its holder as a tag, so findViewById runs only once
 			// per inflated row.
 			if (convertView != null) {
-				holder = (SearchHisResultListAdapter$ViewHolder) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			} else {
 				convertView = View.inflate(mContext, mLayoutId, null);
-				holder = new SearchHisResultListAdapter$ViewHolder();
+				holder = new ViewHolder();
 				holder.textSearchCode = (TextView) convertView.findViewById(R.id.text_search_code);
 				convertView.setTag(holder);
 			}
@@ -67,5 +67,12 @@ public class SearchHisResultListAdapter extends BaseAdapter {
 	public void setSearchHistoryList(List<SearchHistory> searchhistoryLists) {
 		this.searchHistoryLists = searchhistoryLists;
 		notifyDataSetChanged();
+	}
+
+	/**
+	 * Holds the one text view of a search history row, kept as its tag.
+	 */
+	static class ViewHolder {
+		TextView textSearchCode;
 	}
 }

@@ -44,12 +44,12 @@ public class SearchHistoryListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SearchHistory bean = searchHistoryLists.get(position);
 		if (bean != null) {
-			SearchHistoryListAdapter$ViewHolder holder = null;
+			ViewHolder holder = null;
 			if (convertView != null) {
-				holder = (SearchHistoryListAdapter$ViewHolder) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			} else {
 				convertView = View.inflate(mContext, mLayoutId, null);
-				holder = new SearchHistoryListAdapter$ViewHolder();
+				holder = new ViewHolder();
 				holder.textSearchCode = (TextView) convertView.findViewById(R.id.text_search_code);
 				convertView.setTag(holder);
 			}
@@ -65,5 +65,12 @@ public class SearchHistoryListAdapter extends BaseAdapter {
 	public void setSearchHistoryList(List<SearchHistory> searchhistoryLists) {
 		this.searchHistoryLists = searchhistoryLists;
 		notifyDataSetChanged();
+	}
+
+	/**
+	 * Holds the one text view of a search history row, kept as its tag.
+	 */
+	static class ViewHolder {
+		TextView textSearchCode;
 	}
 }

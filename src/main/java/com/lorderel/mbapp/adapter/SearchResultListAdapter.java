@@ -1,6 +1,7 @@
 package com.lorderel.mbapp.adapter;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -15,8 +16,12 @@ import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.bean.DictModel;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
+import java.util.Collections;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -33,7 +38,7 @@ public class SearchResultListAdapter extends BaseAdapter {
 	 * One listener serves all rows. Its record of shown images is static, so each URI fades in
 	 * only once per process.
 	 */
-	private ImageLoadingListener animateFirstListener = new SearchResultListAdapter$AnimateFirstDisplayListener();
+	private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
 
 	public SearchResultListAdapter(Activity context) {
 		mContext = context;
@@ -67,12 +72,12 @@ public class SearchResultListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		DictModel bean = searchResultLists.get(position);
 		if (bean != null) {
-			SearchResultListAdapter$ViewHolder holder = null;
+			ViewHolder holder = null;
 			if (convertView != null) {
-				holder = (SearchResultListAdapter$ViewHolder) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			} else {
 				convertView = View.inflate(mContext, mLayoutId, null);
-				holder = new SearchResultListAdapter$ViewHolder();
+				holder = new ViewHolder();
 				holder.msgIcon = (ImageView) convertView.findViewById(R.id.imageview_merchant_icon);
 				holder.textTitle = (TextView) convertView.findViewById(R.id.text_product_title);
 				holder.textProductCAS = (TextView) convertView.findViewById(R.id.text_product_cas);
@@ -118,5 +123,47 @@ public class SearchResultListAdapter extends BaseAdapter {
 	 */
 	public void setSearchCode(String word) {
 		this.searchCode = word;
+	}
+
+	/**
+	 * Fades an image in only the first time its URI is shown, so images on rows scrolled back into
+	 * view appear without animation.
+	 */
+	static class AnimateFirstDisplayListener extends
+			SimpleImageLoadingListener {
+		/**
+		 * Static, so all instances share it. Entries are never removed, and contains scans the whole
+		 * list.
+		 */
+		static final List<String> displayedImages = Collections
+				.synchronizedList(new LinkedList<String>());
+
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+			// A failed load records nothing, so a later successful load of the same URI still fades
+			// in.
+			if (loadedImage != null) {
+				ImageView imageView = (ImageView) view;
+				boolean firstDisplay = !displayedImages.contains(imageUri);
+				if (firstDisplay) {
+					FadeInBitmapDisplayer.animate(imageView, 500);
+					displayedImages.add(imageUri);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Views of one search result row, found once and kept as its tag.
+	 */
+	static class ViewHolder {
+		ImageView msgIcon;
+
+		TextView textTitle;
+
+		TextView textProductCAS;
+
+		TextView textProductMolecularf;
+
+		TextView textSupplierCount;
 	}
 }
