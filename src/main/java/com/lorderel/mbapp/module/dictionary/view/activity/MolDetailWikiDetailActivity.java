@@ -471,7 +471,6 @@ public class MolDetailWikiDetailActivity extends FragmentActivity implements Wik
         // These strings are read once, when the listeners are built. Every platform except WeChat
         // moments uses synonym as the title.
         final String synonym=getString(R.string.text_share_central_content);
-        final String cTitle=getString(R.string.text_share_content);
         final String wTitle=getText(R.string.text_creat_wiki_qr_from).toString();
         btn_sina.setOnClickListener(new View.OnClickListener() {
             @Override
