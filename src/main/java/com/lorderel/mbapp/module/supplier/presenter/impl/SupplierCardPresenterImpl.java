@@ -45,8 +45,8 @@ public class SupplierCardPresenterImpl implements SupplierCardPresenter
 				public void onError(int loadType, Exception exception, String message)
 				{
 					mView.onLoadDataOver();
-					// With an exception, a socket timeout shows its own toast; with no exception,
-					// the server message is shown.
+					// With an exception, a socket timeout shows its own toast and any other a general
+					// one; with no exception, the server message is shown.
 					if(exception != null)
 					{
 						if(exception instanceof SocketTimeoutException)
