@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -155,7 +156,11 @@ public class MainActivity extends FragmentActivity implements OnPageChangeListen
         filter.addAction("com.lorderel.mbapp.intent.action.ACTION_BACKINDEX_BROADCAST");
         filter.addAction("com.lorderel.mbapp.intent.action.ACTION_NEWORREADMSG_BROADCAST");
 
-        registerReceiver(mReceiver,filter);
+        // Not exported, so only this app's own broadcasts can set the update address and text.
+        if (Build.VERSION.SDK_INT >= 33)
+            registerReceiver(mReceiver, filter, RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(mReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
 
     final void setMsgAlert(){
