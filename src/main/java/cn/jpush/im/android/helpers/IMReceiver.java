@@ -197,7 +197,7 @@ public class IMReceiver extends BroadcastReceiver {
                 String username = SessionInfo.getMyUsername();
                 long appKey = SessionInfo.getMyUid();
 
-                if (conv != null && (membersRemoved.contains(username) || fromAppKey == appKey)) {  //本地群会话没有被移除或主动退群
+                if (conv != null && (!membersRemoved.contains(username) || fromAppKey == appKey)) {  //本地群会话没有被移除或主动退群
                     Message msg = conv.createEventMessage(buildNotificationContent(groupID, fromAppKey,
                             EventNotificationContent.EventNotificationType.group_member_removed, membersRemoved, null),
                             "", STRINGS[3], Long.valueOf(createTime) * 1000);
@@ -432,7 +432,7 @@ public class IMReceiver extends BroadcastReceiver {
                                 }
                             }
                         } else if (14 != type && 13 != type || CallbackUtils.isEnabled(STRINGS[33])) {
-                            if (pendingCmd == null && type != 14 && type != 13) {
+                            if (pendingCmd == null && type != 2 && type != 3 && type != 4) {
                                 Logger.verbose();
                             } else {
                                 Executor executor;
