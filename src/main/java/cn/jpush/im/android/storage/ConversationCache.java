@@ -190,19 +190,26 @@ public final class ConversationCache {
 			if (conv != null) {
 				if (updateValue.containsKey(STRINGS[10])) {
 					conv.setTitle(updateValue.getAsString(STRINGS[10]));
-				} else if (updateValue.containsKey(STRINGS[8])) {
+				}
+				if (updateValue.containsKey(STRINGS[8])) {
 					conv.setDraft(updateValue.getAsString(STRINGS[8]));
-				} else if (updateValue.containsKey(STRINGS[3])) {
+				}
+				if (updateValue.containsKey(STRINGS[3])) {
 					conv.setUnreadCount(updateValue.getAsInteger(STRINGS[3]));
-				} else if (updateValue.containsKey(STRINGS[4])) {
+				}
+				if (updateValue.containsKey(STRINGS[4])) {
 					conv.setLastMessageTime(updateValue.getAsLong(STRINGS[4]));
-				} else if (updateValue.containsKey(STRINGS[5])) {
+				}
+				if (updateValue.containsKey(STRINGS[5])) {
 					conv.setLastMessageText(updateValue.getAsString(STRINGS[5]));
-				} else if (updateValue.containsKey(STRINGS[6])) {
+				}
+				if (updateValue.containsKey(STRINGS[6])) {
 					conv.setLastMessageContentType(ContentType.valueOf(updateValue.getAsString(STRINGS[6])));
-				} else if (updateValue.containsKey(STRINGS[7])) {
+				}
+				if (updateValue.containsKey(STRINGS[7])) {
 					conv.setExtraTitle(updateValue.getAsString(STRINGS[7]));
-				} else if (updateValue.containsKey(STRINGS[9])) {
+				}
+				if (updateValue.containsKey(STRINGS[9])) {
 					conv.setType(ConversationType.valueOf(updateValue.getAsString(STRINGS[9])));
 				}
 			} else {
@@ -301,25 +308,35 @@ public final class ConversationCache {
 				UserInfoEntity uInfo = (UserInfoEntity) conv.getTargetInfo();
 				if (updateValue.containsKey(STRINGS[10])) {
 					uInfo.setTitle(updateValue.getAsString(STRINGS[10]));
-				} else if (updateValue.containsKey(STRINGS[27])) {
+				}
+				if (updateValue.containsKey(STRINGS[27])) {
 					uInfo.setAddress(updateValue.getAsString(STRINGS[27]));
-				} else if (updateValue.containsKey(STRINGS[28])) {
+				}
+				if (updateValue.containsKey(STRINGS[28])) {
 					uInfo.setBlacklist(updateValue.getAsInteger(STRINGS[28]));
-				} else if (updateValue.containsKey(STRINGS[26])) {
+				}
+				if (updateValue.containsKey(STRINGS[26])) {
 					uInfo.setAddressCity(updateValue.getAsString(STRINGS[26]));
-				} else if (updateValue.containsKey(STRINGS[20])) {
+				}
+				if (updateValue.containsKey(STRINGS[20])) {
 					uInfo.setNickname(updateValue.getAsString(STRINGS[20]));
-				} else if (updateValue.containsKey(STRINGS[19])) {
+				}
+				if (updateValue.containsKey(STRINGS[19])) {
 					uInfo.setSignature(updateValue.getAsString(STRINGS[19]));
-				} else if (updateValue.containsKey(STRINGS[21])) {
+				}
+				if (updateValue.containsKey(STRINGS[21])) {
 					uInfo.setRegion(updateValue.getAsString(STRINGS[21]));
-				} else if (updateValue.containsKey(STRINGS[25])) {
+				}
+				if (updateValue.containsKey(STRINGS[25])) {
 					uInfo.setStar(updateValue.getAsInteger(STRINGS[25]));
-				} else if (updateValue.containsKey(STRINGS[24])) {
+				}
+				if (updateValue.containsKey(STRINGS[24])) {
 					uInfo.setNotename(updateValue.getAsString(STRINGS[24]));
-				} else if (updateValue.containsKey(STRINGS[22])) {
+				}
+				if (updateValue.containsKey(STRINGS[22])) {
 					uInfo.setNoteText(updateValue.getAsString(STRINGS[22]));
-				} else if (updateValue.containsKey(STRINGS[29])) {
+				}
+				if (updateValue.containsKey(STRINGS[29])) {
 					uInfo.setCreateTime(updateValue.getAsLong(STRINGS[29]));
 				}
 				isSuccess = true;
@@ -341,11 +358,14 @@ public final class ConversationCache {
 				GroupEntity gInfo = (GroupEntity) conv.getTargetInfo();
 				if (updateValue.containsKey(STRINGS[14])) {
 					gInfo.setTitle(updateValue.getAsString(STRINGS[14]));
-				} else if (updateValue.containsKey(STRINGS[17])) {
+				}
+				if (updateValue.containsKey(STRINGS[17])) {
 					gInfo.setExtraTitle(updateValue.getAsString(STRINGS[17]));
-				} else if (updateValue.containsKey(STRINGS[16])) {
+				}
+				if (updateValue.containsKey(STRINGS[16])) {
 					gInfo.setDescription(updateValue.getAsString(STRINGS[16]));
-				} else if (updateValue.containsKey(STRINGS[15])) {
+				}
+				if (updateValue.containsKey(STRINGS[15])) {
 					List<String> usernames = JsonParser.fromJson(updateValue.getAsString(STRINGS[15]), new TypeToken<List<String>>() {});
 					gInfo.setMemberUsernames(usernames);
 				}
