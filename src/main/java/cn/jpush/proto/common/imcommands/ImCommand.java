@@ -78,7 +78,7 @@ public abstract class ImCommand {
                 return gson.fromJson(json, GroupMembersCommand.class);
             }
             case 12: {
-                return gson.fromJson(json, GroupInfoCommand.class);
+                return gson.fromJson(json, ChatMessageCommand.class);
             }
             case 18: {
                 return gson.fromJson(json, UserIdListCommand.class);
@@ -92,7 +92,7 @@ public abstract class ImCommand {
     }
 
     public final CommandResult toResult(String token) {
-        ImPacket pkt = toPacket(this.sendTime, token);
+        ImPacket pkt = toPacket(this.sequence, token);
         return new CommandResult(sequence, pkt);
     }
 
