@@ -1,5 +1,6 @@
 package com.lorderel.mbapp.activity;
 
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -142,6 +143,7 @@ public class InquireOrderActivity extends FragmentActivity implements RefreshRec
         setContentView(R.layout.activity_inqueryorder);
         receiver = new RefreshReceiver();
         receiver.setListener(this);
+        registerReceiver(receiver, new IntentFilter("android.intent.action.mbrefresh"));
         setViewID();
         init();
 

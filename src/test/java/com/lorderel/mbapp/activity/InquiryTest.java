@@ -126,6 +126,13 @@ public class InquiryTest {
     }
 
     @Test
+    public void theSentListShowsAnInquiryCancelledOnItsDetail() {
+        phone.tap("rl_mine_inquiry").waitFor(1500).item("lv_all_inquiry", 0).waitUntilShown("btnRight", 3000).waitFor(500)
+                .tap("tvRightOperate").tap("btn_cancel").waitFor(1500).back().waitFor(1500);
+        assertEquals("询盘失败", ((TextView) row("lv_all_inquiry", 0).findViewById(R.id.inquire_state_tv)).getText().toString());
+    }
+
+    @Test
     public void buyerCancelsAnOrderAndInquiresAgain() {
         phone.tap("rl_mine_inquiry").waitFor(1500).item("lv_all_inquiry", 0).waitUntilShown("btnRight", 3000).waitFor(500);
         assertEquals("取消询盘", text("tvRightOperate"));
