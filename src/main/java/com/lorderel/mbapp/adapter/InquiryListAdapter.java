@@ -193,7 +193,7 @@ public class InquiryListAdapter extends BaseAdapter{
 	        	else{
 	        		holder.expireTitle.setText(R.string.inq_exp);
 	        	}
-	        	holder.textTitle.setTextColor(mContext.getResources().getColor(2131296499));
+	        	holder.textTitle.setTextColor(mContext.getResources().getColor(R.color.inquiry_title_read));
 	        }
 	        else{
 	        	// A live inquiry whose count is 0 or below still shows 1, so it never reads as
