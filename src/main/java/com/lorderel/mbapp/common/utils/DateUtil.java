@@ -185,8 +185,8 @@ public class DateUtil {
 		myDate = new Date();
 		String expires = null;
 		long time = myDate.getTime() - 1000 * second;
-		int day = (int) time / 3600 / 24 / 1000;
-		double restT = time % 0.0;
+		int day = (int) (time / 3600 / 24 / 1000);
+		double restT = time / 1000 % (3600 * 24);
 		int hour = (int) Math.ceil(restT / 3600);
 		expires = day + "" + hour + "";
 		return expires;
