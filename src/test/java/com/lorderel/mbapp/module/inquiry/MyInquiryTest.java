@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import com.lorderel.mbapp.FreshApp;
 import com.lorderel.mbapp.R;
 import com.lorderel.mbapp.module.common.SupplierUtil;
 import com.lorderel.mbapp.host.Phone;
+import com.lorderel.mbapp.module.inquiry.list.me.view.impl.MyInquiryListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,6 +104,34 @@ public class MyInquiryTest {
         assertEquals("再次询盘", text("btn_inquiry"));
         phone.back();
         assertEquals("已取消", text("ml_tv_order_state"));
+    }
+
+    /** The rows of the tab of that type, read in place: showing a tab again reloads it. */
+    private int rowsOfTab(int type) {
+        for (Fragment f : ((FragmentActivity) phone.current()).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("inqiryType") == type) {
+                ListView list = (ListView) f.getView().findViewById(f instanceof MyInquiryListFragment ? R.id.listview
+                        : R.id.demand_list_listview);
+                return list.getCount() - list.getFooterViewsCount();
+            }
+        }
+        throw new AssertionError("no tab of type " + type);
+    }
+
+    @Test
+    public void aCancelOnTheWaitingTabLeavesTheOfferedTabsRow() {
+        login();
+        list().item("inquiry_pager", 2).waitFor(1500).item("inquiry_pager", 1).waitFor(1500)
+                .item("listview", 0).waitUntil("MyInquiryDetailActivity", 2000).waitFor(1500);
+        phone.tap("btn_inquiry").tap("button1").waitFor(2000).back();
+        assertEquals(0, rowsOfTab(1));
+        assertEquals(1, rowsOfTab(2));
+
+        list("inquiry_type=1").item("inquiry_pager", 2).waitFor(1500).item("inquiry_pager", 1).waitFor(1500)
+                .item("demand_list_listview", 0).waitUntil("DemandDetailActivity", 2000).waitFor(1500);
+        phone.tap("inquiry_inquiry").tap("button1").waitFor(2000).back();
+        assertEquals(0, rowsOfTab(1));
+        assertEquals(1, rowsOfTab(2));
     }
 
     @Test

@@ -88,12 +88,12 @@ public class DemandListAdapter extends PicassoCommonAdapter<DemandListItemInfo> 
      * 取消询盘后刷新状态
      */
     public void onEventMainThread(CancleInquiryEvent event) {
-        if (event.position >= mData.size()) {
+        if (event.type != mInquiryType || event.position >= mData.size()) {
             return;
         }
-        // Type 0 keeps the row and updates its status in place. Types 1 and 2 drop the row, and
-        // any other type ignores the event. event.position indexes mData directly, so it must
-        // match the current order.
+        // Only the list the cancel came from acts on it. Type 0 keeps the row and updates its
+        // status in place. Types 1 and 2 drop the row, and any other type ignores the event.
+        // event.position indexes mData directly, so it must match the current order.
         if (mInquiryType == 0) {
             mData.get(event.position).setStatus(event.status);
             notifyDataSetChanged();

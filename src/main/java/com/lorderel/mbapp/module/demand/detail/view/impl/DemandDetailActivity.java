@@ -181,7 +181,7 @@ public class DemandDetailActivity extends BaseActivity implements DemandDetailVi
                                     // On success the list is told the item is now status 3 at this
                                     // position. The reload then refreshes the header and the
                                     // buttons.
-                                    CancleInquiryEvent cancleInquiryEvent = new CancleInquiryEvent(3, position);
+                                    CancleInquiryEvent cancleInquiryEvent = new CancleInquiryEvent(3, position, mInquiryType);
                                     EventBus.getDefault().post(cancleInquiryEvent);
                                     mPresenter.getInquiryData();
 

@@ -196,7 +196,7 @@ public class MyInquiryDetailActivity extends BaseActivity implements Handler.Cal
                                 public void onSuccess() {
                                     // After a successful cancel, data is reloaded so the buttons
                                     // and status reflect the new state.
-                                    EventBus.getDefault().post(new CancleInquiryEvent(3,position));
+                                    EventBus.getDefault().post(new CancleInquiryEvent(3,position,mInquiryType));
                                     mPresenter.getInquiryData();
                                 }
                             });
