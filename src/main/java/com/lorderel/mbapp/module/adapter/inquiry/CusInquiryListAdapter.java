@@ -131,12 +131,12 @@ public class CusInquiryListAdapter extends PicassoCommonAdapter<CusInquiryListIt
     }
 
     public void onEventMainThread(OfferSuccessEvent event) {
-        if (event.position >= mData.size()) {
+        if (event.type != mInquiryType || event.position >= mData.size()) {
             return;
         }
 
-        // Setting is_read back to 0 shows the unread dot again for the quoted row. This happens
-        // regardless of mInquiryType.
+        // Setting is_read back to 0 shows the unread dot again for the quoted row. Only the list
+        // of the event's type changes its row.
         mData.get(event.position).setIs_read(0);
         mData.get(event.position).setPrice_info(event.price);
         mData.get(event.position).setUnit_info(event.unit);
