@@ -153,10 +153,10 @@ public class SupplerListAdapter extends PicassoCommonAdapter<StoresEntity> {
             } else
                 holder.setImage(R.id.iv_supplier_type, SupplierUtil.getDrawIdBySupplierType(currentData.getSupply_type()));
 
+            LinearLayout lin = (LinearLayout) holder.getView(R.id.lin_goods_data_container);
+            // Cleared before adding so goods rows do not pile up when a row is bound again.
+            lin.removeAllViews();
             if (currentData.getGoods_data() != null && currentData.getGoods_data().size() > 0) {
-                LinearLayout lin = (LinearLayout) holder.getView(R.id.lin_goods_data_container);
-                // Cleared before adding so goods rows do not pile up when a row is bound again.
-                lin.removeAllViews();
                 for (int i = 0; i < currentData.getGoods_data().size(); i++) {
                     View item = mInflate.inflate(R.layout.item_goods_data_list_layout, lin, false);
                     TextView tx_purity = (TextView) item.findViewById(R.id.tv_purity);

@@ -174,10 +174,10 @@ public class RecSupplierListAdapter extends BaseAdapter {
             }
 
             List<GooddataInfo> goods_data = info.getGoods_data();
+            // The container is cleared before re-adding, so a recycled row does not keep the
+            // previous store's goods rows.
+            holder.ll_center.removeAllViews();
             if (goods_data != null) {
-                // The container is cleared before re-adding, so a recycled row does not keep the
-                // previous store's goods rows.
-                holder.ll_center.removeAllViews();
                 for (int i = 0; i < goods_data.size(); i++) {
                     GooddataInfo goodsInfo = goods_data.get(i);
                     View view = layoutInflater.inflate(R.layout.mol_cas_item, holder.ll_center, false);
