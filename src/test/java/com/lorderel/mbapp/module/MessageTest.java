@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -92,6 +93,14 @@ public class MessageTest {
         assertTrue(isChecked());
         assertEquals(View.GONE, phone.view("switch_msg_activity").getVisibility());
         assertEquals(View.VISIBLE, phone.view("switch_msg_inquiry").getVisibility());
+    }
+
+    @Test
+    public void settingsTheServerRefusesShowItsReason() {
+        phone.start(MSG_SET, List.of()).waitFor(1000).tap("rl_msg_activity");
+        phone.server().store().closeSessions("1001");   // the session ended elsewhere
+        phone.back().waitFor(1000);
+        assertEquals("Please log in again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -24,7 +24,7 @@ public class MsgSetPresenter implements OnSaveMsgSetFinishedListener, IMsgSetPre
 
     @Override
     public void onServerError(String message) {
-        msgSetView.setSuccess();
+        msgSetView.setCodeError(message);
     }
 
     @Override
