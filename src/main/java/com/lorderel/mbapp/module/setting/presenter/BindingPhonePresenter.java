@@ -2,8 +2,8 @@ package com.lorderel.mbapp.module.setting.presenter;
 
 public interface BindingPhonePresenter {
 	/**
-	 * The argument order is code then phone, the reverse of SettingBiz.bindPhone.
+	 * The argument order is phone then code, as in SettingBiz.bindPhone after its sn.
 	 */
-	public void bindPhone(String code,String phone);
+	public void bindPhone(String phone,String code);
 	public void getCode(String phone);
 }
