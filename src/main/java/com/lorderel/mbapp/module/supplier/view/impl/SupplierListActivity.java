@@ -44,7 +44,7 @@ public class SupplierListActivity extends BaseActivity {
     @Bind(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
     //使用一个FrameLayout对象来实现侧滑控件
-    @Bind(R.id.supplier_fg_filter_content)
+    @Bind(R.id.supplier_view)
     FrameLayout mSupplierView;
     /***
      * 是否继续执行（需求）
