@@ -902,8 +902,11 @@ public class OrderDetailActivity extends Activity implements Handler.Callback, I
 				tv_identity_card_number.setText(getString(R.string.pic_identity_card_number) + pickup_info.getPk_consigneer_sn());
 				tv_logistics_name.setText(getString(R.string.pic_logistics_name) + pickup_info.getPk_shipping_name());
 
-				// Copies into the existing pickup info object so later clicks pass on the new
-				// values. This needs model.getPickup_info() to be non-null.
+				// Copies into the pickup info object, taking this one when the order had none, so
+				// later clicks pass on the new values.
+				if (model.getPickup_info() == null) {
+					model.setPickup_info(pickup_info);
+				}
 				model.getPickup_info().setPk_car_number(pickup_info.getPk_car_number());
 				model.getPickup_info().setPk_consigneer(pickup_info.getPk_consigneer());
 				model.getPickup_info().setPk_consigneer_sn(pickup_info.getPk_consigneer_sn());

@@ -261,6 +261,17 @@ public class MallOrdersTest {
     }
 
     @Test
+    public void pickupDetailsAddedOnTheOrderDetailOpenFilledInThere() {
+        logIn();
+        phone.tap("btn_send").waitFor(1000).tap("my_order_listview_item").waitFor(1000).tap("rl_add_pick_up");
+        phone.type("et_01", "Wang Wei").type("et_02", "13912345678").type("et_03", "沪A12345")
+                .type("et_04", "310101199001011234").tap("btn_submit").waitFor(1000);
+        assertEquals("OrderDetailActivity", activity());
+        phone.tap("rl_pickup_info");
+        assertEquals("Wang Wei", text("et_01"));
+    }
+
+    @Test
     public void aLowerCasePickupPlateIsStoredUpperCase() {
         logIn();
         phone.tap("btn_send").waitFor(1000);
