@@ -23,7 +23,7 @@ import cn.jpush.im.android.helpers.MessageSendingHelper;
 import cn.jpush.im.android.internalmodel.GroupInfoEntity;
 import cn.jpush.im.android.internalmodel.UserInfoEntity;
 import cn.jpush.im.android.storage.UserInfoStore;
-import cn.jpush.im.android.tasks.GetUserInfoListTask;
+import cn.jpush.im.android.tasks.GetUserInfoListTask$GetUserInfoListCallback;
 import cn.jpush.im.api.BasicCallback;
 
 import java.io.File;
@@ -119,7 +119,7 @@ public final class CallbackUtils
       case 7:
       {
         List userInfos = (args != null) && (args.length > 0) && (args[0] != null) ? (List)args[0] : null;
-        ((GetUserInfoListTask.GetUserInfoListCallback)callback).gotResult(responseCode, responseMessage, userInfos);
+        ((GetUserInfoListTask$GetUserInfoListCallback)callback).gotResult(responseCode, responseMessage, userInfos);
         break;
       }
       case 8:
